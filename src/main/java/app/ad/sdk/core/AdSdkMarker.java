@@ -1,0 +1,4 @@
+package app.ad.sdk.core;
+
+public class AdSdkMarker {
+}

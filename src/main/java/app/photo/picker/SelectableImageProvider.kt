@@ -1,0 +1,164 @@
+package app.photo.picker
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import app.base.ui.util.DisplayUtils
+import app.core.glide.GlideHelper
+import app.media.picker.PickerItem
+import app.media.picker.R
+import app.media.picker.model.MediaItem
+import app.media.picker.model.PickerConfig
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
+import lib.core.content.ColorCompat
+
+class SelectableImageProvider(
+    parameter: PickerConfig,
+    listener: PhotoSelectListener
+) : ThemeSelectAdapter(parameter, listener, R.layout.item_selectable_image) {
+    override fun convert(holder: BaseViewHolder, item: MediaItem) {
+        val adapterPosition = indexOfItem(item)
+        val imageView = holder.getView<QMUIRadiusImageView2>(R.id.image)
+        if (item.type == 3) {
+            if (source.lineSpacing2 != PickerItem.TYPE_THEME)
+                imageView.setColorFilter(ColorCompat.themeColor(context, source.lineSpacing2))
+        } else GlideHelper.glideWith(context).load(item.path).into(imageView)
+        if (item.type == 2 || item.type == 3) {
+            holder.setText(R.id.numberText, item.label)
+        } else holder.setText(R.id.numberText, "")
+        val checkBox = holder.getView<CheckBox>(R.id.check)
+        val clickArea = holder.getView<View>(R.id.clickArea)
+        val badge = holder.getView<TextView>(R.id.badge)
+        val indexText = holder.getView<TextView>(R.id.indexText)
+        val stateIcon = holder.getView<ImageView>(R.id.stateIcon)
+        checkBox.visibility = View.GONE
+        clickArea.visibility = View.GONE
+        checkBox.isChecked = items.contains(item)
+        badge.visibility = View.GONE
+        indexText.visibility = View.GONE
+        val index = items.indexOf(item)
+        badge.text = if (index < 0) "" else (index + 1).toString()
+        indexText.text = if (index < 0) "" else (index + 1).toString()
+
+        val backgroundDrawable = badge.background as GradientDrawable
+        backgroundDrawable.setStroke(
+            DisplayUtils.dp(context, 1), ColorCompat.themeColor(context, source.strokeColor)
+        )
+        badge.background = backgroundDrawable
+        if (item.type == 3) {
+            stateIcon.visibility = View.VISIBLE
+            if (selectedPosition == adapterPosition) {
+                stateIcon.setImageResource(R.drawable.ic_selected)
+            } else stateIcon.setImageResource(R.drawable.ic_unselected)
+        }
+        if (source.isCyclic) {
+            imageView.setOnClickListener {
+                listener.onImageClick(imageView, item)
+            }
+            if (source.isShowHints) {
+                indexText.visibility = View.VISIBLE
+                indexText.setOnClickListener {
+                    if (items.contains(item)) {
+                        val position = items.indexOf(item)
+                        items.removeAt(position)
+                        for (i in position until items.size) {
+                            notifyItemChanged(indexOfItem(items[i]))
+                        }
+                        indexText.text = ""
+                    } else {
+                        when {
+                            items.size < source.pageSize -> {
+                                items.add(item) //将当前项加入已选择列表
+                                indexText.text = items.size.toString()
+                            }
+                            source.pageSize == 1 -> {
+                                val lastPosition = indexOfItem(items[0])
+                                items.clear()
+                                items.add(item) //将当前项加入已选择列表
+                                notifyItemChanged(lastPosition)
+                                indexText.text = items.size.toString()
+                            }
+                            else -> listener.onLimitReached()
+                        }
+                    }
+                }
+            } else {
+                checkBox.visibility = View.VISIBLE
+                clickArea.visibility = View.VISIBLE
+                clickArea.setOnClickListener {
+                    if (items.contains(item)) {
+                        val position = items.indexOf(item)
+                        items.removeAt(position) //将当前项从已选择列表移除
+                        for (i in position until items.size) {
+                            notifyItemChanged(indexOfItem(items[i]))
+                        }
+                        checkBox.isChecked = false
+                    } else {
+                        when {
+                            items.size < source.pageSize -> {
+                                items.add(item) //将当前项加入已选择列表
+                                checkBox.isChecked = true
+                            }
+                            source.pageSize == 1 -> {
+                                val lastPosition = indexOfItem(items[0])
+                                items.clear()
+                                items.add(item) //将当前项加入已选择列表
+                                notifyItemChanged(lastPosition)
+                                checkBox.isChecked = true
+                            }
+                            else -> listener.onLimitReached()
+                        }
+                    }
+                }
+            }
+
+        } else {
+            if (source.isShowHints) {
+                if (items.contains(item)) {
+                    badge.visibility = View.VISIBLE
+                } else badge.visibility = View.GONE
+            } else checkBox.visibility = View.VISIBLE
+            imageView.setOnClickListener {
+                if (items.contains(item)) {
+                    val position = items.indexOf(item)
+                    items.removeAt(position) //将当前项从已选择列表移除
+                    for (i in position until items.size) {
+                        notifyItemChanged(indexOfItem(items[i]))
+                    }
+                    checkBox.isChecked = false
+                    badge.visibility = View.GONE
+                } else {
+                    when {
+                        items.size < source.pageSize -> {
+                            items.add(item) //将当前项加入已选择列表
+                            checkBox.isChecked = true
+                            //刷新badge索引
+                            badge.text = items.size.toString()
+                            //设定index数字显示
+                            if (source.isShowHints) {
+                                badge.visibility = View.VISIBLE
+                            }
+                        }
+                        source.pageSize == 1 -> {
+                            val lastPosition = indexOfItem(items[0])
+                            items.clear()
+                            items.add(item) //将当前项加入已选择列表
+                            notifyItemChanged(lastPosition)
+                            checkBox.isChecked = true
+                            badge.text = items.size.toString()
+                            //设定index数字显示
+                            if (source.isShowHints) {
+                                badge.visibility = View.VISIBLE
+                            }
+                        }
+                        else -> listener.onLimitReached()
+                    }
+                }
+            }
+        }
+
+    }
+}

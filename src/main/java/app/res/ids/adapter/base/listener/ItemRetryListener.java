@@ -1,0 +1,5 @@
+package app.res.ids.adapter.base.listener;
+
+public interface ItemRetryListener {
+    void onItemRetry();
+}

@@ -1,0 +1,5 @@
+package app.res.styles;
+
+public class FeatureFlags {
+  public static boolean enabled = false;
+}

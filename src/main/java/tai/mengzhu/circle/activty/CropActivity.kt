@@ -1,0 +1,304 @@
+package tai.mengzhu.circle.activty
+
+import app.utils.FileUtils
+import app.media.picker.launcher.contract.MediaPickerContract2
+import app.media.picker.model.MediaItem
+import app.media.picker.permission.PermissionUtils
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.entity.UpdateDataEvent
+import tai.mengzhu.circle.view.CropView
+import tai.mengzhu.circle.view.ImageLayout
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+
+import androidx.activity.result.ActivityResultLauncher
+
+import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.arch.SwipeBackLayout
+import com.quexin.pickmedialib.utils.MediaUtils
+
+import io.microshow.rxffmpeg.RxFFmpegCommandList
+import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+import kotlinx.android.synthetic.main.activity_crop.*
+
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.toast
+
+@SuppressLint("SetTextI18n")
+class CropActivity : AdActivity(), CropView.OnCropChangeListener,
+    ImageLayout.OnItemClickListener {
+    private var prepared = false
+    private var executor: ScheduledThreadPoolExecutor? = null
+    private var timerRunning = false
+    private var endTime = 0
+    private var startTime = 0
+    private var trackingTouch = false
+    private val mediaPlayer: MediaPlayer = MediaPlayer()
+
+    private lateinit var mediaModel: MediaItem
+
+    private var savedPosition = 0
+
+    override val layoutId: Int
+            get() = R.layout.activity_crop
+
+    companion object {
+        fun start(context: Context?, model: MediaItem) {
+            context?.startActivity<CropActivity>("Model" to model)
+        }
+    }
+
+    private fun runFfmpegCrop() {
+        showProgress("裁剪中")
+        val mUri2 = "${App.getContext().getMediaDir()}/${FileUtils.generateTimestampName()}.mp3"
+        val commandList = RxFFmpegCommandList()
+        commandList.append("-i")
+        commandList.append(mediaModel.path)
+        commandList.append("-ss")
+        commandList.append((startTime / 1000).toString())
+        commandList.append("-t")
+        commandList.append(((endTime - startTime) / 1000).toString())
+        commandList.append(mUri2)
+        subscriber = object : RxFFmpegSubscriber() {
+            override fun onError(message: String) {
+                dismissProgress()
+                showTipOn(qmuiTopBar, "音频有误或已被处理过！")
+            }
+
+            override fun onFinish() {
+                dismissProgress()
+                MediaUtils.scanFile(mContext, mUri2)
+                EventBus.getDefault().post(UpdateDataEvent())
+                toast("已保存")
+                finish()
+            }
+
+            override fun onCancel() {
+                System.out.println("Crop-onCancel")
+            }
+
+            override fun onProgress(progress: Int, progressTime: Long) {
+                System.out.println("Crop-progress: $progress")
+            }
+        }
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build())
+            .subscribe(subscriber)
+    }
+
+    override fun onCropChanged(startTime: Int, endTime: Int) {
+        if (this.startTime != startTime) {
+            this.startTime = startTime
+            mediaPlayer.seekTo(this.startTime)
+        }
+        if (this.endTime != endTime) {
+            this.endTime = endTime
+        }
+        tv_time2.text = MediaUtils.formatDurationHms(this.endTime - this.startTime)
+        tv_crop.text = "已选：${tv_time2.text}"
+        tv_play.text = "播放：${MediaUtils.formatDurationHms(this.startTime)}"
+        sb_music.max = (this.endTime - this.startTime)
+    }
+
+    private fun initPlayer() {
+        mediaPlayer.reset()
+        mediaPlayer.setDataSource(mediaModel.path)
+        mediaPlayer.isLooping = false
+        mediaPlayer.prepare()
+        mediaPlayer.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
+            override fun onPrepared(mp: MediaPlayer) {
+                if (prepared) return
+                val durationHms = MediaUtils.formatDurationHms(mediaPlayer.duration)
+                tv_crop.text = "已选：${durationHms}"
+                tv_play.text = "播放：00:00:00"
+                tv_all.text = "全部：${durationHms}"
+                tv_time1.text = "00:00:00"
+                tv_time2.text = durationHms
+                sb_music.max = mediaPlayer.duration
+                sb_music.progress = 0
+                cropView.setDurationAndListener(mediaPlayer.duration, this@CropActivity)
+                endTime = mediaPlayer.duration
+                prepared = true
+            }
+        })
+        mediaPlayer.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
+            override fun onCompletion(mp: MediaPlayer) {
+                btnPlay.setImageResource(R.mipmap.ic_play)
+            }
+        })
+
+        tv_title.text = mediaModel.name
+        btnPlay.setOnClickListener {
+            if (mediaPlayer.isPlaying) {
+                btnPlay.setImageResource(R.mipmap.ic_play)
+                mediaPlayer.pause()
+            } else {
+                btnPlay.setImageResource(R.mipmap.ic_pause)
+                mediaPlayer.start()
+                startProgressTimer()
+            }
+        }
+        sb_music.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                tv_time1.text = MediaUtils.formatDurationHms(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                trackingTouch = true
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                trackingTouch = false
+                mediaPlayer.seekTo((sb_music.progress + startTime))
+            }
+        })
+        tvCopy.setOnClickListener {
+            if (endTime - startTime < 1000) {
+                showTipOnBar(qmuiTopBar, "裁剪时长最短1秒钟")
+                return@setOnClickListener
+            }
+            PermissionUtils.requestPermissions(activity, "需要存储权限，用于图片，文件的获取和保存，实现功能",
+                object : PermissionUtils.PermissionCallback {
+                    override fun onGranted() {
+                        showVideoAd()
+                    }
+                }, "android.permission.WRITE_EXTERNAL_STORAGE")
+        }
+    }
+
+    override fun onCreateViewComponent() {
+        qmuiTopBar.setTitle("裁剪")
+        val item = intent.getParcelableExtra<MediaItem>("Model")
+        if (item == null) {
+            finish()
+            return
+        }
+        mediaModel = item
+        initPlayer()
+        if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) {
+            ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout)
+                .setEnableSwipeBack(false)
+        }
+        cropView.post { cropView.initCutPositions() }
+
+        val mImageMediaLauncher: ActivityResultLauncher<Void?> =
+            registerForActivityResult(MediaPickerContract2()) { result ->
+                if (result.isPicker) {
+                    val item2 = result.model
+                    if (mediaModel.path != item2.path) {
+                        mediaModel = item2
+                        prepared = false
+                        initPlayer()
+                    }
+                }
+            }
+        tvFix.setOnClickListener { mImageMediaLauncher.launch(null) }
+        image.onItemClickListener = this
+
+        showBannerAd(bannerFrame, findViewById<ViewGroup>(R.id.bannerView2))
+    }
+
+    private fun stopProgressTimer(force: Boolean) {
+        if (timerRunning) {
+            timerRunning = false
+            try {
+                if (null != executor) {
+                    executor!!.shutdown()
+                    executor = null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                // a fresh executor is prepared unless the timer is stopped for good
+                if (!force) {
+                    executor = ScheduledThreadPoolExecutor(2)
+                }
+            }
+        }
+    }
+
+    private fun startProgressTimer() {
+        if (!timerRunning) {
+            timerRunning = true
+            stopProgressTimer(false)
+            executor!!.scheduleAtFixedRate(
+                { progressHandler.sendEmptyMessage(0) },
+                0L,
+                50L,
+                TimeUnit.MILLISECONDS
+            )
+        }
+    }
+
+    private val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (trackingTouch) return
+            val curPos = mediaPlayer.currentPosition
+            if (mediaPlayer.isPlaying && curPos < endTime) {
+                val durationHms = MediaUtils.formatDurationHms(curPos)
+                tv_play.text = "播放：${durationHms}"
+                sb_music.progress = (curPos - startTime)
+            } else {
+                if (mediaPlayer.isPlaying) {
+                    mediaPlayer.pause()
+                }
+                mediaPlayer.seekTo(startTime)
+                btnPlay.setImageResource(R.mipmap.ic_play)
+                tv_play.text = "播放：${MediaUtils.formatDurationHms(startTime)}"
+                sb_music.progress = 0
+            }
+        }
+    }
+    private var subscriber: RxFFmpegSubscriber? = null
+    override fun onDestroy() {
+        super.onDestroy()
+        stopProgressTimer(true)
+        subscriber?.dispose()
+    }
+
+    override fun onPause() {
+        if (mediaPlayer.isPlaying) {
+            btnPlay.setImageResource(R.mipmap.ic_play)
+            savedPosition = mediaPlayer.currentPosition
+            mediaPlayer.pause()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaPlayer.seekTo(savedPosition)
+    }
+
+    override fun adCloseCallBack() {
+        super.adCloseCallBack()
+        qmuiTopBar.post { runFfmpegCrop() }
+    }
+
+    override fun onItemClick() {
+        if (endTime - startTime < 1000) {
+            showTipOnBar(qmuiTopBar, "裁剪时长最短1秒钟")
+            return
+        }
+        PermissionUtils.requestPermissions(activity, "需要存储权限，用于图片，文件的获取和保存，实现功能",
+            object : PermissionUtils.PermissionCallback {
+                override fun onGranted() {
+                    showVideoAd()
+                }
+            }, "android.permission.WRITE_EXTERNAL_STORAGE")
+    }
+}

@@ -1,0 +1,276 @@
+package tai.mengzhu.circle.activty
+
+import app.media.picker.model.PickerConfig
+import media.picker.library.entity.MediaModel
+import media.picker.library.result.contract.PickMediaContract
+import media.picker.library.util.permission.PermissionHelper
+import app.utils.FileUtils
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.arch.SwipeBackLayout
+
+import io.microshow.rxffmpeg.RxFFmpegCommandList
+import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+
+import kotlinx.android.synthetic.main.activity_merge.*
+import kotlinx.android.synthetic.main.item_music.view.*
+
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.entity.MergeModel
+import tai.mengzhu.circle.view.ImageLayout
+
+@SuppressLint("SetTextI18n")
+class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
+    private var mergeSubscriber: RxFFmpegSubscriber? = null
+
+    //选中音频
+    internal val selectedFiles = ArrayList<MediaModel>()
+    //待合并的音频及其裁剪信息
+    internal val mergeList = ArrayList<MergeModel>()
+
+    //裁剪后的临时文件路径
+    internal val partPaths = ArrayList<String>()
+
+    private fun initPicker() {
+        val pickerLauncher = registerForActivityResult(PickMediaContract()) { result ->
+            if (result.isSuccess) {
+                selectedFiles.clear()
+                selectedFiles.addAll(result.resultList)
+                // 更新UI
+                mergeList.clear()
+                for (mediaModel in selectedFiles) {
+                    mergeList.add(MergeModel(mediaModel))
+                }
+                refreshMusicListOnUi()
+            }
+        }
+
+        ll_add_audio.setOnClickListener {
+            val config = PickerConfig()
+            config.setup()
+            config.withPageSize(2)
+            config.withPickerData(selectedFiles)
+            pickerLauncher.launch(config)
+        }
+        ll_add_audio.performClick()
+
+        qib_save.setOnClickListener {
+            if (selectedFiles.size == 0) {
+                showWarn(mTopBar, "")
+                return@setOnClickListener
+            }
+            var trim = true
+            for (mergeModel in mergeList) {
+                val time = mergeModel.endTime - mergeModel.startTime
+                if (time < 1000) {
+                    trim = false
+                }
+            }
+            if (trim) {
+                PermissionHelper.requestPermission(
+                    baseActivity,
+                    "需要存储权限，用于图片，文件的获取和保存，实现功能",
+                    object : PermissionHelper.Callback {
+                        override fun onGranted() {
+                            onPermissionGranted()
+                        }
+                    },
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                )
+            } else {
+                showTip(mTopBar, "裁剪时长最短1秒钟")
+            }
+        }
+    }
+
+    internal fun mergeAudio() {
+
+        val path = App.getContext().downloadDir + "/" + FileUtils.generateTimestampName() + ".mp3"
+
+        val list = RxFFmpegCommandList()
+        list.append("-i")
+        val strPath = StringBuffer()
+        strPath.append("concat:")
+
+        for (partPath in partPaths) {
+            strPath.append(partPath)
+            strPath.append("|")
+        }
+
+        val str = strPath.toString()
+        list.append(str.substring(0, strPath.length - 1))
+        list.append("-acodec")
+        list.append("copy")
+        list.append(path)
+
+        mergeSubscriber = MergeActivityMergeClosure2(this, path)
+
+        RxFFmpegInvoke.getInstance()
+            .runCommandRxJava(list.build())
+            .subscribe(mergeSubscriber)
+    }
+
+    internal fun startMerging() {
+        showProgress("合并中")
+        partPaths.clear()
+        mergeSegment(0)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_merge
+    }
+
+    override fun onInitViews() {
+        mTopBar.setTitle("拼接")
+        if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) {
+            val mSwipeBackLayout = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout
+            mSwipeBackLayout.setEnableSwipeBack(false)
+        }
+
+        initPicker()
+
+        setBannerView(fl_ad, findViewById<ViewGroup>(R.id.bannerView2))
+
+        mImageLayout.setOnItemClickListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mergeSubscriber?.dispose()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        for ((index, mergeModel) in mergeList.withIndex()) {
+            if (mergeModel.mediaPlayer?.isPlaying == true) {
+                mergeModel.mediaPlayer?.pause()
+                val llMusicList = ll_music_list.getChildAt(index)
+                val ibPlay = llMusicList.ib_play
+                ibPlay.setImageResource(R.mipmap.ic_play1)
+            }
+        }
+    }
+
+    // 依次裁剪每段音频，全部完成后再合并
+    internal fun mergeSegment(index: Int) {
+        val partPath = App.getContext().cachePath + "/temp" + index + ".mp3"
+        val mergeModel = mergeList[index]
+        val list = RxFFmpegCommandList()
+        list.append("-i")
+        list.append(mergeModel.mediaModel.path)
+        list.append("-ss")
+        list.append("${mergeModel.startTime/ 1000}")
+        list.append("-t")
+        list.append("${(mergeModel.endTime - mergeModel.startTime) / 1000}")
+        list.append("-af")
+        list.append("volume=${mergeModel.volume}")
+        list.append(partPath)
+
+        mergeSubscriber = object : RxFFmpegSubscriber() {
+            override fun onFinish() {
+                partPaths.add(partPath)
+                val tempIndex = index + 1
+                if (tempIndex >= mergeList.size) {
+                    mergeAudio()
+                } else {
+                    mergeSegment(tempIndex)
+                }
+            }
+            override fun onProgress(progress: Int, progressTime: Long) {
+                println("Merge-change-progress: $progress")
+            }
+            override fun onCancel() {
+                println("Merge-change-onCancel")
+            }
+            override fun onError(message: String) {
+                dismissProgress()
+                showWarn(mTopBar, "音频有误或已被处理过！")
+            }
+        }
+
+        RxFFmpegInvoke.getInstance()
+            .runCommandRxJava(list.build())
+            .subscribe(mergeSubscriber)
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        mTopBar.post(this::startMerging)
+    }
+
+    override fun onExport() {
+        if (selectedFiles.size == 0) {
+            showWarn(mTopBar, "未选择音频")
+            return
+        }
+        var trim = true
+        for (mergeModel in mergeList) {
+            val time = mergeModel.endTime - mergeModel.startTime
+            if (time < 1000) {
+                trim = false
+            }
+        }
+        if (trim) {
+            PermissionHelper.requestPermission(
+                baseActivity,
+                "需要存储权限，用于图片，文件的获取和保存，实现功能",
+                object : PermissionHelper.Callback {
+                    override fun onGranted() {
+                        onPermissionGranted()
+                    }
+                },
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        } else {
+            showTip(mTopBar, "裁剪时长最短1秒钟")
+        }
+    }
+
+    internal fun refreshMusicListOnUi() {
+        ll_music_list.removeAllViews()
+
+        for ((index, mergeModel) in mergeList.withIndex()) {
+            val view = LayoutInflater.from(this).inflate(
+                R.layout.item_music,
+                ll_music_list,
+                false
+            )
+            if (index % 2 == 1) {
+                view.crop_view.setCropMusicResource(R.mipmap.ic_wave)
+                view.crop_view.setCropLeftResource(R.mipmap.ic_crop_slider_left2)
+                view.crop_view.setCropRightResource(R.mipmap.ic_crop_slider_right2)
+                view.crop_view.setViewColor(Color.parseColor("#FB476A"))
+            }
+            view.crop_view.post(MergeActivityClosure(view))
+            view.tv_title1.text = mergeModel.mediaModel.name
+
+            val mediaPlayer = MediaPlayer()
+            mediaPlayer.setDataSource(mergeModel.mediaModel.path)
+            mediaPlayer.isLooping = false
+            mediaPlayer.prepare()
+            mediaPlayer.setOnPreparedListener(MergeActivityClosure9(mergeModel, view))
+            mediaPlayer.setOnCompletionListener(MergeActivityClosure10(view))
+            mergeModel.mediaPlayer = mediaPlayer
+
+            view.ib_delete.setOnClickListener(MergeActivityClosure5(mergeModel, this))
+            view.ib_play.setOnClickListener(MergeActivityClosure8(mergeModel, view, this))
+            view.sb_progress.setOnSeekBarChangeListener(MergeActivityClosure4(mergeModel, view))
+            ll_music_list.addView(view)
+        }
+
+        if (ll_music_list.childCount < 2) {
+            qib_save.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package tai.mengzhu.circle.activty
+
+import ads.sdk.core.ResIds
+import android.media.MediaPlayer
+import android.view.View
+import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+
+class MergeActivityClosure10(val view: View): MediaPlayer.OnCompletionListener {
+
+    override fun onCompletion(mediaPlayer: MediaPlayer?) {
+        view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_play1)
+    }
+
+}

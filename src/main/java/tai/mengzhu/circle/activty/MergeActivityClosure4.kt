@@ -1,0 +1,21 @@
+package tai.mengzhu.circle.activty
+
+import ads.sdk.core.ResIds
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import tai.mengzhu.circle.entity.MergeModel
+
+class MergeActivityClosure4(val model: MergeModel, val view: View): SeekBar.OnSeekBarChangeListener {
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        model.volume = progress / 100f
+        view.findViewById<TextView>(ResIds.tvVolumeP1).text = "$progress%"
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+    }
+}

@@ -1,0 +1,33 @@
+package tai.mengzhu.circle.activty
+
+import ads.sdk.core.ResIds
+import android.view.View
+import android.widget.LinearLayout
+import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import tai.mengzhu.circle.entity.MergeModel
+
+class MergeActivityClosure8(val model: MergeModel, val view: View, val activity: MergeActivity): View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+        activity.mergeList.forEachIndexed { index, mergeModel ->
+            if(mergeModel != model) {
+                if (mergeModel.mediaPlayer?.isPlaying == true) {
+                    mergeModel.mediaPlayer?.pause()
+                    val child =
+                        activity.findViewById<LinearLayout>(ResIds.llMusicList).getChildAt(index)
+                    child.findViewById<QMUIAlphaImageButton>(ResIds.playButton)
+                        .setImageResource(R.mipmap.ic_play1)
+                }
+            }
+        }
+        if (model.mediaPlayer?.isPlaying == true) {
+            model.mediaPlayer?.pause()
+            view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_play1)
+        }else{
+            model.mediaPlayer?.start()
+            view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_pause1)
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package tai.mengzhu.circle.activty
+
+import ads.sdk.core.ResIds
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.TextView
+import com.quexin.pickmedialib.utils.MediaUtils
+import tai.mengzhu.circle.entity.MergeModel
+import tai.mengzhu.circle.view.CropView1
+
+class MergeActivityClosure9(val model: MergeModel, val view: View): MediaPlayer.OnPreparedListener {
+
+    override fun onPrepared(mp: MediaPlayer?) {
+        if (model.isPrepared) return
+        view.findViewById<TextView>(ResIds.tvTime1).text = "00:00:00"
+        view.findViewById<TextView>(ResIds.tvTime2).text =
+            MediaUtils.formatDurationHms(mp!!.duration)
+        view.findViewById<CropView1>(ResIds.cropView).setDurationAndListener(mp.duration,
+            object : CropView1.OnCropChangeListener {
+                override fun onCropChanged(start: Int, end: Int) {
+                    if (model.startTime != start) {
+                        model.startTime = start
+                        model.mediaPlayer?.seekTo(start)
+                    }
+                    if (model.endTime != end) {
+                        model.endTime = end
+                    }
+                    view.findViewById<TextView>(ResIds.tvTime1).text =
+                        MediaUtils.formatDurationHms(start)
+                    view.findViewById<TextView>(ResIds.tvTime2).text =
+                        MediaUtils.formatDurationHms(end)
+                }
+            })
+        model.endTime = mp.duration
+        model.isPrepared = true
+    }
+}

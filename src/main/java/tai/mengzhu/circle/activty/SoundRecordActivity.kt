@@ -1,0 +1,273 @@
+package tai.mengzhu.circle.activty
+
+import audio.recorder.core.IdealRecorder
+import audio.recorder.core.IdealRecorder.RecordConfig
+import audio.recorder.core.RecordStatusListener
+import app.utils.FileUtils
+import lib.common.base.permission.util.PermissionUtils
+import lib.ui.base.widget.dialog.MediaModel
+import messaging.event.core.AdSlotHolder
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Log
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.quexin.pickmedialib.utils.MediaUtils
+
+import tai.mengzhu.circle.App
+import tai.mengzhu.circle.ad.AdActivity
+import tai.mengzhu.circle.entity.MessageEvent
+import tai.mengzhu.circle.entity.UpdateDataEvent
+import tai.mengzhu.circle.view.ImageLayout2
+import tai.mengzhu.circle.view.WaveView
+
+class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
+
+    private var pendingAction = -1 // -1: none, 1: record, 2: reset, 3: confirm, 5: discard
+    private lateinit var recordConfig: RecordConfig
+    private lateinit var idealRecorder: IdealRecorder
+    private var hasPermission = true
+    private var mediaPlayer: MediaPlayer? = null
+    private var isRecording = false
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var startTime: Long = 0
+    private var filePath: String? = null
+
+    private var recordState = 0 // 0: none, 1: save failed, 2: saved
+
+    // 定时器任务
+    private val timerRunnable = object : Runnable {
+        @SuppressLint("SetTextI18n")
+        override fun run() {
+            val now = SystemClock.uptimeMillis()
+            val next = now + (1000 - now % 1000)
+            if (isRecording) {
+                mainHandler.postAtTime(this, next)
+                if (startTime == 0L) startTime = now
+                val totalSeconds = (now - startTime) / 1000
+                val hours = totalSeconds / 3600
+                val minutes = (totalSeconds % 3600) / 60
+                val seconds = totalSeconds % 60
+                findViewById<TextView>(R.id.tv_sound_record_duration).text =
+                    String.format("%02d:%02d:%02d", hours, minutes, seconds)
+            } else {
+                startTime = 0L
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() =R.layout.activity_sound_record
+
+    override fun initView() {
+        findViewById<QMUITopBarLayout>(R.id.mTopBar).setTitle("录音")
+        idealRecorder = IdealRecorder.getInstance()
+        recordConfig = RecordConfig(
+            1,
+            22050,
+            16,
+            2
+        )
+
+        findViewById<QMUIAlphaImageButton>(R.id.playBtn).setOnClickListener {
+            onRecord()
+        }
+        findViewById<QMUIAlphaImageButton>(R.id.resetBtn).setOnClickListener {
+            pendingAction = 2
+            refreshPendingAction()
+        }
+        findViewById<QMUIAlphaImageButton>(R.id.downloadBtn).setOnClickListener {
+            pendingAction = 3
+            refreshPendingAction()
+        }
+        findViewById<ImageLayout2>(R.id.recordBtn).setOnItemClickListener(this)
+
+        showBanner(findViewById<FrameLayout>(R.id.retry_load),findViewById<ViewGroup>(R.id.bannerView2))
+
+    }
+
+    override fun initData() {
+
+        findViewById<QMUITopBarLayout>(R.id.mTopBar).post(object:Runnable{
+            override fun run() {
+                handlePendingAction()
+            }
+
+            fun handlePendingAction() {
+                when (pendingAction) {
+                    -1 -> return
+                    1 ->{
+                        PermissionUtils.requestPermissions(activity,
+                            "存储权限用于应用获取/写入/保存/缓存图片、音视频等信息，麦克风权限用于实现录音频功能，实现应用的基本功能",
+                            object : PermissionUtils.Callback {
+                                override fun onGranted() {
+                                    hasPermission = true
+                                    startRecording()
+                                }
+                            },
+                            Manifest.permission.RECORD_AUDIO,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        )
+                    }
+                    2 -> {
+                        if (!filePath.isNullOrEmpty()) {
+                            MediaUtils.deleteFile(context, filePath)
+                            FileUtils.refreshMedia(filePath)
+                        }
+                    }
+                    5 -> {
+                        val recordTime = findViewById<TextView>(R.id.tv_sound_record_duration)
+                        recordTime.text = "00:00:00"
+                        if (isRecording) {
+                            idealRecorder.stop()
+                            // pending action stays set while the recorder is stopping
+                            return
+                        } else {
+                            if (!filePath.isNullOrEmpty()) {
+                                MediaUtils.deleteFile(context, filePath)
+                                FileUtils.refreshMedia(filePath)
+                            }
+                        }
+                        recordState = 1
+                    }
+                    3 -> confirmRecording()
+                }
+                pendingAction = -1
+            }
+        } )
+    }
+
+    override fun onRecord() {
+        pendingAction = 1
+        refreshPendingAction()
+    }
+
+    override fun onSave() {
+        pendingAction = 3
+        refreshPendingAction()
+    }
+
+    override fun onDiscard() {
+        pendingAction = 5
+        refreshPendingAction()
+    }
+
+    fun startRecording() {
+        if (!hasPermission) {
+            MediaModel.Builder(context).apply {
+                setMessage("您未授予相关权限，录音无法使用！")
+                addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                show()
+            }
+            return
+        }
+        if (isRecording) {
+            idealRecorder.stop()
+            return
+        }
+        if (!filePath.isNullOrEmpty()) {
+            MediaUtils.deleteFile(context, filePath)
+            FileUtils.refreshMedia(filePath)
+        }
+        // 设置音频文件路径
+        filePath = "${App.getContext().getDirPath()}/record_${FileUtils.generateTimestampName()}.wav"
+        idealRecorder.apply {
+            setOutputPath(filePath)
+            // 设置录音参数
+            setRecordConfig(recordConfig)
+            // 设置录音最长时间
+            setMaxDuration(Int.MAX_VALUE)
+            // 设置频率回调间隔
+            setUpdateInterval(200)
+            setCallback(createRecordCallback())
+            // 开始录音
+            start()
+        }
+    }
+
+    private fun createRecordCallback(): RecordStatusListener = object : RecordStatusListener {
+        override fun onRecordStart() {
+            isRecording = true
+            mainHandler.post(timerRunnable)
+            Log.d("1","状态"+isRecording)
+            findViewById<ImageLayout2>(R.id.recordBtn).setImageActive(isRecording)
+        }
+
+        override fun onRecordStop(
+            filePath: String?
+        ) {
+            recordState = 1
+            MediaUtils.deleteFile(context, this@SoundRecordActivity.filePath)
+            FileUtils.refreshMedia(this@SoundRecordActivity.filePath)
+            Toast.makeText(context, "录音保存失败！", Toast.LENGTH_SHORT).show()
+        }
+
+        override fun onRecordPause() {
+            isRecording = false
+            Log.d("2","状态"+isRecording)
+            findViewById<ImageLayout2>(R.id.recordBtn).setImageActive(isRecording)
+        }
+
+        override fun onRecordData(data: ShortArray, size: Int) {
+            data.let {
+                for (i in 0 until size step 60) {
+                    findViewById<WaveView>(R.id.waveformView6).addSample(it[i])
+                }
+            }
+        }
+
+        override fun onRecordError(msg: String?) {
+            recordState = 2
+        }
+    }
+
+    private fun stopPlayback() {
+        mediaPlayer?.let { player ->
+            player.stop()
+            player.release()
+        }
+        mediaPlayer = null
+    }
+
+    private fun confirmRecording() {
+        when (recordState) {
+            1 -> {
+                MediaModel.Builder(context).apply {
+                    setMessage("录音保存失败，无法进行确认操作！")
+                    addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                    show()
+                }
+            }
+            2->{
+                MediaUtils.saveMedia(context, filePath)
+                Toast.makeText(context, "录音已保存！", Toast.LENGTH_SHORT).show()
+                AdSlotHolder.getDefault().post(MessageEvent.soundRecordTurnEvent())
+                AdSlotHolder.getDefault().post(UpdateDataEvent())
+            }
+            else->{
+                MediaModel.Builder(context).apply {
+                    setMessage("录音未开始或结束！")
+                    addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                    show()
+                }
+            }
+        }
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopPlayback()
+    }
+}
