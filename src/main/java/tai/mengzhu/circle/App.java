@@ -1,0 +1,28 @@
+package tai.mengzhu.circle;
+
+import android.app.Application;
+import android.os.Environment;
+
+public class App extends Application {
+    private static App context;
+
+    public static App getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    /** Where the app saves what it makes. */
+    public String getFilesPath() {
+        return getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath();
+    }
+
+    /** Scratch folder for intermediate files. */
+    public String getCachePath() {
+        return getCacheDir().getAbsolutePath();
+    }
+}
