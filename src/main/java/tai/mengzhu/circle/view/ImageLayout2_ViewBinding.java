@@ -8,10 +8,19 @@ import butterknife.Unbinder;
 
 import com.jiong.jidawuh.hylc.R;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 public class ImageLayout2_ViewBinding implements Unbinder {
+    private ImageLayout2 target;
+
     public ImageLayout2_ViewBinding(ImageLayout2 layout, View view) {
-        layout.layouPoints = ViewUtils.findRequiredViewAsType(view, R.id.layouPoints, "field 'layouPoints'", ConstraintLayout.class);
+        target = layout;
+        layout.layouPoints = Utils.findRequiredViewAsType(view, R.id.layouPoints, "field 'layouPoints'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.layouPoints = null;
+        target = null;
     }
 }
