@@ -21,14 +21,14 @@ import io.reactivex.schedulers.Schedulers;
 public class RxFFmpegInvoke {
     private static final Pattern TIME = Pattern.compile("(Duration: |time=)(\\d+):(\\d+):(\\d+(\\.\\d+)?)");
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Scheduler mainThread = Schedulers.from(mainHandler::post);
 
     public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
     }
 
     public Flowable<RxFFmpegProgress> runCommandRxJava(String[] command) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Scheduler mainThread = Schedulers.from(mainHandler::post);
         return Flowable.<RxFFmpegProgress>create(emitter -> {
             Process process = new ProcessBuilder(Arrays.asList(command)).redirectErrorStream(true).start();
             emitter.setCancellable(process::destroy);
