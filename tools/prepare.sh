@@ -51,7 +51,7 @@ ids="$T/ids-res/values" && mkdir -p "$ids"
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res[@]}" -S "$T/ids-res" -A src/main/assets --extra-packages "$extra" \
+  -S src/main/res "${res[@]}" -S "$T/ids-res" $([ -d src/main/assets ] && echo -A src/main/assets) --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/app.apk"
 
 mkdir -p "$T/test-classes/com/android/tools"
