@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jiong.jidawuh.hylc.R;
@@ -44,6 +45,9 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_record:
+                startActivity(new Intent(this, SoundRecordActivity.class));
+                break;
             default:
                 break;
         }

@@ -4,9 +4,9 @@ import audio.recorder.core.IdealRecorder
 import audio.recorder.core.IdealRecorder.RecordConfig
 import audio.recorder.core.RecordStatusListener
 import app.utils.FileUtils
-import lib.common.base.permission.util.PermissionUtils
-import lib.ui.base.widget.dialog.MediaModel
-import messaging.event.core.AdSlotHolder
+import app.media.picker.permission.util.PermissionUtils
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.greenrobot.eventbus.EventBus
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -67,8 +67,8 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() =R.layout.activity_sound_record
+    override fun getLayoutId(): Int
+        =R.layout.activity_sound_record
 
     override fun initView() {
         findViewById<QMUITopBarLayout>(R.id.mTopBar).setTitle("录音")
@@ -85,11 +85,11 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
         }
         findViewById<QMUIAlphaImageButton>(R.id.resetBtn).setOnClickListener {
             pendingAction = 2
-            refreshPendingAction()
+            showVideoAd()
         }
         findViewById<QMUIAlphaImageButton>(R.id.downloadBtn).setOnClickListener {
             pendingAction = 3
-            refreshPendingAction()
+            showVideoAd()
         }
         findViewById<ImageLayout2>(R.id.recordBtn).setOnItemClickListener(this)
 
@@ -97,7 +97,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
 
     }
 
-    override fun initData() {
+    override fun adCloseCallBack() {
 
         findViewById<QMUITopBarLayout>(R.id.mTopBar).post(object:Runnable{
             override fun run() {
@@ -108,7 +108,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
                 when (pendingAction) {
                     -1 -> return
                     1 ->{
-                        PermissionUtils.requestPermissions(activity,
+                        PermissionUtils.requestPermissions(mContext,
                             "存储权限用于应用获取/写入/保存/缓存图片、音视频等信息，麦克风权限用于实现录音频功能，实现应用的基本功能",
                             object : PermissionUtils.Callback {
                                 override fun onGranted() {
@@ -122,8 +122,8 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
                     }
                     2 -> {
                         if (!filePath.isNullOrEmpty()) {
-                            MediaUtils.deleteFile(context, filePath)
-                            FileUtils.refreshMedia(filePath)
+                            MediaUtils.deleteFile(mContext, filePath)
+                            MediaUtils.scanFile(mContext, filePath!!)
                         }
                     }
                     5 -> {
@@ -135,8 +135,8 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
                             return
                         } else {
                             if (!filePath.isNullOrEmpty()) {
-                                MediaUtils.deleteFile(context, filePath)
-                                FileUtils.refreshMedia(filePath)
+                                MediaUtils.deleteFile(mContext, filePath)
+                                MediaUtils.scanFile(mContext, filePath!!)
                             }
                         }
                         recordState = 1
@@ -150,24 +150,24 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
 
     override fun onRecord() {
         pendingAction = 1
-        refreshPendingAction()
+        showVideoAd()
     }
 
     override fun onSave() {
         pendingAction = 3
-        refreshPendingAction()
+        showVideoAd()
     }
 
     override fun onDiscard() {
         pendingAction = 5
-        refreshPendingAction()
+        showVideoAd()
     }
 
     fun startRecording() {
         if (!hasPermission) {
-            MediaModel.Builder(context).apply {
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
                 setMessage("您未授予相关权限，录音无法使用！")
-                addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                addAction("确定", { dialog, _ -> dialog.dismiss() })
                 show()
             }
             return
@@ -177,11 +177,11 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
             return
         }
         if (!filePath.isNullOrEmpty()) {
-            MediaUtils.deleteFile(context, filePath)
-            FileUtils.refreshMedia(filePath)
+            MediaUtils.deleteFile(mContext, filePath)
+            MediaUtils.scanFile(mContext, filePath!!)
         }
         // 设置音频文件路径
-        filePath = "${App.getContext().getDirPath()}/record_${FileUtils.generateTimestampName()}.wav"
+        filePath = "${App.getContext().getFilesPath()}/record_${FileUtils.generateTimestampName()}.wav"
         idealRecorder.apply {
             setOutputPath(filePath)
             // 设置录音参数
@@ -204,13 +204,13 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
             findViewById<ImageLayout2>(R.id.recordBtn).setImageActive(isRecording)
         }
 
-        override fun onRecordStop(
+        override fun onRecordError(
             filePath: String?
         ) {
             recordState = 1
-            MediaUtils.deleteFile(context, this@SoundRecordActivity.filePath)
-            FileUtils.refreshMedia(this@SoundRecordActivity.filePath)
-            Toast.makeText(context, "录音保存失败！", Toast.LENGTH_SHORT).show()
+            MediaUtils.deleteFile(mContext, this@SoundRecordActivity.filePath)
+            MediaUtils.scanFile(mContext, this@SoundRecordActivity.filePath!!)
+            Toast.makeText(mContext, "录音保存失败！", Toast.LENGTH_SHORT).show()
         }
 
         override fun onRecordPause() {
@@ -227,7 +227,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
             }
         }
 
-        override fun onRecordError(msg: String?) {
+        override fun onRecordStop(msg: String?) {
             recordState = 2
         }
     }
@@ -243,22 +243,22 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
     private fun confirmRecording() {
         when (recordState) {
             1 -> {
-                MediaModel.Builder(context).apply {
+                QMUIDialog.MessageDialogBuilder(mContext).apply {
                     setMessage("录音保存失败，无法进行确认操作！")
-                    addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                    addAction("确定", { dialog, _ -> dialog.dismiss() })
                     show()
                 }
             }
             2->{
-                MediaUtils.saveMedia(context, filePath)
-                Toast.makeText(context, "录音已保存！", Toast.LENGTH_SHORT).show()
-                AdSlotHolder.getDefault().post(MessageEvent.soundRecordTurnEvent())
-                AdSlotHolder.getDefault().post(UpdateDataEvent())
+                MediaUtils.saveMedia(mContext, filePath)
+                Toast.makeText(mContext, "录音已保存！", Toast.LENGTH_SHORT).show()
+                EventBus.getDefault().post(MessageEvent.soundRecordTurnEvent())
+                EventBus.getDefault().post(UpdateDataEvent())
             }
             else->{
-                MediaModel.Builder(context).apply {
+                QMUIDialog.MessageDialogBuilder(mContext).apply {
                     setMessage("录音未开始或结束！")
-                    addPositiveButton("确定", { dialog, _ -> dialog.dismiss() })
+                    addAction("确定", { dialog, _ -> dialog.dismiss() })
                     show()
                 }
             }
