@@ -51,8 +51,10 @@ ids="$T/ids-res/values" && mkdir -p "$ids"
 
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res[@]}" -S "$T/ids-res" -A src/main/assets --extra-packages "$extra" \
+  -S src/main/res "${res[@]}" -S "$T/ids-res" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/app.apk"
+# assets go in with jar: aapt v1 refuses non-ASCII asset names (攻略/a1.txt)
+[ ! -d src/main/assets ] || (cd src/main && jar uf "$T/app.apk" assets)
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

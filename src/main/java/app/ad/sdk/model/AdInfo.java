@@ -25,7 +25,7 @@ public class AdInfo {
         return description;
     }
 
-    public int getCode() {
+    public int getAnswerIndex() {
         return code;
     }
 }

@@ -32,37 +32,37 @@ import tai.mengzhu.circle.ad.AdActivity;
 
 public class AnswerActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     public QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.tvScore)
     public TextView tvScore;
-    @BindView
+    @BindView(R.id.ivMusicIcon)
     public ImageView ivMusicIcon;
-    @BindView
+    @BindView(R.id.tvQuestionNumber)
     public TextView tvQuestionNumber;
-    @BindView
+    @BindView(R.id.questionCard)
     public CardView questionCard;
-    @BindView
+    @BindView(R.id.tvQuestion)
     public TextView tvQuestion;
-    @BindView
+    @BindView(R.id.optionA)
     public CardView optionA;
-    @BindView
+    @BindView(R.id.tvOptionA)
     public TextView tvOptionA;
-    @BindView
+    @BindView(R.id.optionB)
     public CardView optionB;
-    @BindView
+    @BindView(R.id.tvOptionB)
     public TextView tvOptionB;
-    @BindView
+    @BindView(R.id.optionC)
     public CardView optionC;
-    @BindView
+    @BindView(R.id.tvOptionC)
     public TextView tvOptionC;
-    @BindView
+    @BindView(R.id.optionD)
     public CardView optionD;
-    @BindView
+    @BindView(R.id.tvOptionD)
     public TextView tvOptionD;
-    @BindView
+    @BindView(R.id.btnNext)
     public Button btnNext;
 
     public List<AdInfo> questions;
@@ -247,7 +247,7 @@ public class AnswerActivity extends AdActivity {
         slideInQuestionCard();
     }
 
-    @OnClick
+    @OnClick({R.id.optionA, R.id.optionB, R.id.optionC, R.id.optionD})
     public void onOptionClick(View view) {
         if (answered) return;
 
@@ -337,7 +337,7 @@ public class AnswerActivity extends AdActivity {
         btnNext.startAnimation(nextBtnAnim);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void onNextClick() {
         currentIndex++;
         

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jiong.jidawuh.hylc.R;
@@ -44,6 +45,8 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_answer: startActivity(new Intent(this, AnswerActivity.class)); break;
+            case R.id.home_more: startActivity(new Intent(this, MoreActivity.class)); break;
             default:
                 break;
         }

@@ -30,10 +30,10 @@ public class MoreActivity extends AdActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         topBar.setTitle("声乐知识");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        rv.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         adapter = new MediaModel(R.layout.item_home_1, YueQiModel.getData2());
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -47,6 +47,6 @@ public class MoreActivity extends AdActivity {
     }
 
     public final void openDetail() {
-        ArticleDetailActivity.start(mActivity, selectedModel);
+        ArticleDetailActivity.start(mContext, selectedModel);
     }
 }
