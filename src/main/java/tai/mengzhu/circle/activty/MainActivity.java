@@ -45,9 +45,9 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.home_record:
-                startActivity(new Intent(this, SoundRecordActivity.class));
-                break;
+            case R.id.home_record: startActivity(new Intent(this, SoundRecordActivity.class)); break;
+            case R.id.home_answer: startActivity(new Intent(this, AnswerActivity.class)); break;
+            case R.id.home_more: startActivity(new Intent(this, MoreActivity.class)); break;
             default:
                 break;
         }
