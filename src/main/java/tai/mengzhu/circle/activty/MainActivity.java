@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jiong.jidawuh.hylc.R;
@@ -44,6 +45,12 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_merge:
+                startActivity(new Intent(this, MergeActivity.class));
+                break;
+            case R.id.home_mix:
+                startActivity(new Intent(this, MixActivity.class));
+                break;
             default:
                 break;
         }

@@ -1,9 +1,9 @@
 package tai.mengzhu.circle.activty
 
 import app.media.picker.model.PickerConfig
-import media.picker.library.entity.MediaModel
-import media.picker.library.result.contract.PickMediaContract
-import media.picker.library.util.permission.PermissionHelper
+import app.media.picker.model.MediaItem
+import app.media.picker.pick.contract.PickMediaContract
+import app.media.picker.permission.util.PermissionUtils
 import app.utils.FileUtils
 
 import android.Manifest
@@ -21,31 +21,49 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
-import kotlinx.android.synthetic.main.activity_merge.*
-import kotlinx.android.synthetic.main.item_music.view.*
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import tai.mengzhu.circle.view.CropView1
 
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.entity.MergeModel
 import tai.mengzhu.circle.view.ImageLayout
 
+private val View.crop_view get() = findViewById<CropView1>(R.id.crop_view)
+private val View.tv_title1 get() = findViewById<TextView>(R.id.tv_title1)
+private val View.ib_delete get() = findViewById<View>(R.id.ib_delete)
+private val View.ib_play get() = findViewById<QMUIAlphaImageButton>(R.id.ib_play)
+private val View.sb_progress get() = findViewById<SeekBar>(R.id.sb_progress)
+
 @SuppressLint("SetTextI18n")
 class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
     private var mergeSubscriber: RxFFmpegSubscriber? = null
 
     //选中音频
-    internal val selectedFiles = ArrayList<MediaModel>()
+    internal val selectedFiles = ArrayList<MediaItem>()
     //待合并的音频及其裁剪信息
     internal val mergeList = ArrayList<MergeModel>()
 
     //裁剪后的临时文件路径
     internal val partPaths = ArrayList<String>()
 
+    private val mTopBar get() = findViewById<QMUITopBarLayout>(R.id.mTopBar)
+    private val ll_add_audio get() = findViewById<View>(R.id.ll_add_audio)
+    private val qib_save get() = findViewById<QMUIAlphaTextView>(R.id.qib_save)
+    private val ll_music_list get() = findViewById<LinearLayout>(R.id.ll_music_list)
+    private val fl_ad get() = findViewById<ViewGroup>(R.id.fl_ad)
+    private val mImageLayout get() = findViewById<ImageLayout>(R.id.mImageLayout)
+
     private fun initPicker() {
         val pickerLauncher = registerForActivityResult(PickMediaContract()) { result ->
-            if (result.isSuccess) {
+            if (result.isOk) {
                 selectedFiles.clear()
-                selectedFiles.addAll(result.resultList)
+                selectedFiles.addAll(result.selectedList)
                 // 更新UI
                 mergeList.clear()
                 for (mediaModel in selectedFiles) {
@@ -57,7 +75,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         ll_add_audio.setOnClickListener {
             val config = PickerConfig()
-            config.setup()
+            config.withTripleCycle()
             config.withPageSize(2)
             config.withPickerData(selectedFiles)
             pickerLauncher.launch(config)
@@ -66,7 +84,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         qib_save.setOnClickListener {
             if (selectedFiles.size == 0) {
-                showWarn(mTopBar, "")
+                showTip(mTopBar, "")
                 return@setOnClickListener
             }
             var trim = true
@@ -77,12 +95,12 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 }
             }
             if (trim) {
-                PermissionHelper.requestPermission(
-                    baseActivity,
+                PermissionUtils.requestPermissions(
+                    mContext,
                     "需要存储权限，用于图片，文件的获取和保存，实现功能",
-                    object : PermissionHelper.Callback {
+                    object : PermissionUtils.Callback {
                         override fun onGranted() {
-                            onPermissionGranted()
+                            showVideoAd()
                         }
                     },
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -95,7 +113,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     internal fun mergeAudio() {
 
-        val path = App.getContext().downloadDir + "/" + FileUtils.generateTimestampName() + ".mp3"
+        val path = App.getContext().filesPath + "/" + FileUtils.generateTimestampName() + ".mp3"
 
         val list = RxFFmpegCommandList()
         list.append("-i")
@@ -121,7 +139,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
     }
 
     internal fun startMerging() {
-        showProgress("合并中")
+        showLoading("合并中")
         partPaths.clear()
         mergeSegment(0)
     }
@@ -130,7 +148,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
         return R.layout.activity_merge
     }
 
-    override fun onInitViews() {
+    override fun initView() {
         mTopBar.setTitle("拼接")
         if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) {
             val mSwipeBackLayout = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout
@@ -139,7 +157,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         initPicker()
 
-        setBannerView(fl_ad, findViewById<ViewGroup>(R.id.bannerView2))
+        showBanner(fl_ad, findViewById<ViewGroup>(R.id.bannerView2))
 
         mImageLayout.setOnItemClickListener(this)
     }
@@ -193,8 +211,8 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 println("Merge-change-onCancel")
             }
             override fun onError(message: String) {
-                dismissProgress()
-                showWarn(mTopBar, "音频有误或已被处理过！")
+                hideLoading()
+                showTip(mTopBar, "音频有误或已被处理过！")
             }
         }
 
@@ -203,14 +221,14 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
             .subscribe(mergeSubscriber)
     }
 
-    override fun onResumeFragments() {
-        super.onResumeFragments()
+    override fun adCloseCallBack() {
+        super.adCloseCallBack()
         mTopBar.post(this::startMerging)
     }
 
-    override fun onExport() {
+    override fun onItemClick() {
         if (selectedFiles.size == 0) {
-            showWarn(mTopBar, "未选择音频")
+            showTip(mTopBar, "未选择音频")
             return
         }
         var trim = true
@@ -221,12 +239,12 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
             }
         }
         if (trim) {
-            PermissionHelper.requestPermission(
-                baseActivity,
+            PermissionUtils.requestPermissions(
+                mContext,
                 "需要存储权限，用于图片，文件的获取和保存，实现功能",
-                object : PermissionHelper.Callback {
+                object : PermissionUtils.Callback {
                     override fun onGranted() {
-                        onPermissionGranted()
+                        showVideoAd()
                     }
                 },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -1,13 +1,13 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
+import com.jiong.jidawuh.hylc.R
 import android.view.View
 import tai.mengzhu.circle.view.CropView1
 
 class MergeActivityClosure(val view: View): Runnable {
 
     override fun run() {
-        view.findViewById<CropView1>(ResIds.cropView).initCutRange()
+        view.findViewById<CropView1>(R.id.crop_view).initCutRange()
     }
 
 }

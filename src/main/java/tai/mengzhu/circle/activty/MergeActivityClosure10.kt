@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 class MergeActivityClosure10(val view: View): MediaPlayer.OnCompletionListener {
 
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
-        view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_play1)
+        view.findViewById<QMUIAlphaImageButton>(R.id.ib_play).setImageResource(R.mipmap.ic_play1)
     }
 
 }

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
+import com.jiong.jidawuh.hylc.R
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -10,7 +10,7 @@ class MergeActivityClosure4(val model: MergeModel, val view: View): SeekBar.OnSe
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         model.volume = progress / 100f
-        view.findViewById<TextView>(ResIds.tvVolumeP1).text = "$progress%"
+        view.findViewById<TextView>(R.id.tv_volume_p1).text = "$progress%"
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
+import com.jiong.jidawuh.hylc.R
 import android.view.View
 import android.widget.LinearLayout
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -15,9 +15,9 @@ class MergeActivityClosure5(val model: MergeModel, val activity: MergeActivity):
         val indexOf = activity.mergeList.indexOf(model)
         activity.selectedFiles.removeAt(indexOf)
         activity.mergeList.removeAt(indexOf)
-        activity.findViewById<LinearLayout>(ResIds.llMusicList).removeViewAt(indexOf)
-        if (activity.findViewById<LinearLayout>(ResIds.llMusicList).childCount < 2) {
-            activity.findViewById<QMUIAlphaTextView>(ResIds.qibSave).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.ll_music_list).removeViewAt(indexOf)
+        if (activity.findViewById<LinearLayout>(R.id.ll_music_list).childCount < 2) {
+            activity.findViewById<QMUIAlphaTextView>(R.id.qib_save).visibility = View.GONE
         }
     }
 

@@ -15,18 +15,18 @@ class MergeActivityClosure8(val model: MergeModel, val view: View, val activity:
                 if (mergeModel.mediaPlayer?.isPlaying == true) {
                     mergeModel.mediaPlayer?.pause()
                     val child =
-                        activity.findViewById<LinearLayout>(ResIds.llMusicList).getChildAt(index)
-                    child.findViewById<QMUIAlphaImageButton>(ResIds.playButton)
+                        activity.findViewById<LinearLayout>(R.id.ll_music_list).getChildAt(index)
+                    child.findViewById<QMUIAlphaImageButton>(R.id.ib_play)
                         .setImageResource(R.mipmap.ic_play1)
                 }
             }
         }
         if (model.mediaPlayer?.isPlaying == true) {
             model.mediaPlayer?.pause()
-            view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_play1)
+            view.findViewById<QMUIAlphaImageButton>(R.id.ib_play).setImageResource(R.mipmap.ic_play1)
         }else{
             model.mediaPlayer?.start()
-            view.findViewById<QMUIAlphaImageButton>(ResIds.playButton).setImageResource(R.mipmap.ic_pause1)
+            view.findViewById<QMUIAlphaImageButton>(R.id.ib_play).setImageResource(R.mipmap.ic_pause1)
         }
     }
 

@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
+import com.jiong.jidawuh.hylc.R
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
@@ -12,10 +12,10 @@ class MergeActivityClosure9(val model: MergeModel, val view: View): MediaPlayer.
 
     override fun onPrepared(mp: MediaPlayer?) {
         if (model.isPrepared) return
-        view.findViewById<TextView>(ResIds.tvTime1).text = "00:00:00"
-        view.findViewById<TextView>(ResIds.tvTime2).text =
+        view.findViewById<TextView>(R.id.tv_time1).text = "00:00:00"
+        view.findViewById<TextView>(R.id.tv_time2).text =
             MediaUtils.formatDurationHms(mp!!.duration)
-        view.findViewById<CropView1>(ResIds.cropView).setDurationAndListener(mp.duration,
+        view.findViewById<CropView1>(R.id.crop_view).setDurationAndListener(mp.duration,
             object : CropView1.OnCropChangeListener {
                 override fun onCropChanged(start: Int, end: Int) {
                     if (model.startTime != start) {
@@ -25,9 +25,9 @@ class MergeActivityClosure9(val model: MergeModel, val view: View): MediaPlayer.
                     if (model.endTime != end) {
                         model.endTime = end
                     }
-                    view.findViewById<TextView>(ResIds.tvTime1).text =
+                    view.findViewById<TextView>(R.id.tv_time1).text =
                         MediaUtils.formatDurationHms(start)
-                    view.findViewById<TextView>(ResIds.tvTime2).text =
+                    view.findViewById<TextView>(R.id.tv_time2).text =
                         MediaUtils.formatDurationHms(end)
                 }
             })

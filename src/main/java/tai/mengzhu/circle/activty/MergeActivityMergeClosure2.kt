@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
+import com.jiong.jidawuh.hylc.R
 import app.utils.FileUtils
 import android.widget.Toast
 import com.quexin.pickmedialib.utils.MediaUtils
@@ -19,8 +19,8 @@ class MergeActivityMergeClosure2(val activity: MergeActivity, val path: String):
                 FileUtils.deleteFile(it)
             }
             activity.runOnUiThread {
-                activity.dismissProgress()
-                MediaUtils.scanFile(activity.outputPath, path)
+                activity.hideLoading()
+                MediaUtils.scanFile(activity, path)
                 EventBus.getDefault().post(UpdateDataEvent())
                 Toast.makeText(activity, "已保存", Toast.LENGTH_SHORT).show()
                 activity.finish()
@@ -42,8 +42,8 @@ class MergeActivityMergeClosure2(val activity: MergeActivity, val path: String):
                 FileUtils.deleteFile(it)
             }
         }
-        activity.dismissProgress()
-        activity.showTip(activity.findViewById<QMUITopBarLayout>(ResIds.topBar), "音频有误或已被处理过！")
+        activity.hideLoading()
+        activity.showTip(activity.findViewById<QMUITopBarLayout>(R.id.mTopBar), "音频有误或已被处理过！")
     }
 
 }

@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.activty
 
-import app.media.picker.permission.util.Permissions
-import app.media.picker.result.MediaModel
+import app.media.picker.permission.util.PermissionUtils
+import app.media.picker.pick.contract.PickMediaContract
 import app.media.picker.result.PickerResult
 import app.media.picker.model.MediaItem
 import app.media.picker.model.PickerConfig
@@ -22,13 +22,25 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
-import kotlinx.android.synthetic.main.activity_mix.*
-import kotlinx.android.synthetic.main.item_music1.view.*
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import tai.mengzhu.circle.view.CropView1
 
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.entity.MergeModel
 import tai.mengzhu.circle.view.ImageLayout
+
+private val View.crop get() = findViewById<CropView1>(R.id.cropView)
+private val View.tv_title1 get() = findViewById<TextView>(R.id.tv_title1)
+private val View.ivDelete get() = findViewById<View>(R.id.ivDelete)
+private val View.ivPlay get() = findViewById<QMUIAlphaImageButton>(R.id.ivPlay)
+private val View.seekBar get() = findViewById<SeekBar>(R.id.seekBar)
+private val View.v_line get() = findViewById<View>(R.id.v_line)
 
 @SuppressLint("SetTextI18n")
 class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
@@ -36,6 +48,15 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
     internal val mergeList = ArrayList<MergeModel>()
     private var subscriber: RxFFmpegSubscriber? = null
     internal val tempFiles = ArrayList<String>() // 保存每段处理后的临时文件
+
+    private val topBar get() = findViewById<QMUITopBarLayout>(R.id.topBar)
+    private val llAdd get() = findViewById<View>(R.id.llAdd)
+    private val btnSplit get() = findViewById<View>(R.id.btnSplit)
+    private val ll_music_list get() = findViewById<LinearLayout>(R.id.ll_music_list)
+    private val ll_mix_save get() = findViewById<View>(R.id.ll_mix_save)
+    private val rb_mix1 get() = findViewById<CompoundButton>(R.id.rb_mix1)
+    private val adContainer get() = findViewById<ViewGroup>(R.id.adContainer)
+    private val imageModelView get() = findViewById<ImageLayout>(R.id.imageModelView)
 
     override fun getLayoutId(): Int = R.layout.activity_mix
 
@@ -68,8 +89,8 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
         }
     }
 
-    override fun onAfterInit() {
-        super.onAfterInit()
+    override fun adCloseCallBack() {
+        super.adCloseCallBack()
         topBar.post {
             startMixing()
         }
@@ -77,7 +98,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     private fun initPicker() {
         // 注册选择器
-        val pickLauncher = registerForActivityResult(MediaModel.PickContract()) { result: PickerResult ->
+        val pickLauncher = registerForActivityResult(PickMediaContract()) { result: PickerResult ->
             if (result.isOk) {
                 mediaItems.clear()
                 mediaItems.addAll(result.selectedList)
@@ -95,7 +116,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
             // 启动选择器
             pickLauncher.launch(
                 PickerConfig().apply {
-                    withMultiSelect()
+                    withTripleCycle()
                     withPageSize(5)
                     withPickerData(mediaItems)
                 }
@@ -105,18 +126,18 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         btnSplit.setOnClickListener {
             if (mergeList.all { it.endTime - it.startTime >= 1000 }) {
-                Permissions.request(
-                    activity,
+                PermissionUtils.requestPermissions(
+                    mContext,
                     "需要存储权限，用于图片，文件的获取和保存，实现功能",
-                    object : Permissions.Callback {
+                    object : PermissionUtils.Callback {
                         override fun onGranted() {
-                            onStoragePermissionGranted()
+                            showVideoAd()
                         }
                     },
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             } else {
-                showWarning(topBar, "裁剪时长最短1秒钟")
+                showTip(topBar, "裁剪时长最短1秒钟")
             }
         }
     }
@@ -175,7 +196,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     /** 将第 index 个音频裁剪并调整音量后转为 mp3 */
     internal fun convertItem(index: Int) {
-        val tempPath = App.getContext().tempDir + "/temp$index.mp3"
+        val tempPath = App.getContext().cachePath + "/temp$index.mp3"
         tempFiles.add(tempPath)
 
         val mergeModel = mergeList[index]
@@ -209,7 +230,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
             }
 
             override fun onError(message: String) {
-                dismissLoading()
+                hideLoading()
                 showTip(topBar, "音频有误或已被处理过！")
             }
         }
@@ -220,7 +241,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     /** 混合所有音频 */
     internal fun mixAudio() {
-        val outputPath = App.getContext().mixDir + "/" + FileUtils.generateTimestampName() + ".mp3"
+        val outputPath = App.getContext().filesPath + "/" + FileUtils.generateTimestampName() + ".mp3"
         val cmdlist = RxFFmpegCommandList()
         tempFiles.forEach { cmdlist.append("-i").append(it) }
         cmdlist.append("-filter_complex")
@@ -241,18 +262,18 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
         }
 
         if (mergeList.all { it.endTime - it.startTime >= 1000 }) {
-            Permissions.request(
-                activity,
+            PermissionUtils.requestPermissions(
+                mContext,
                 "需要存储权限，用于图片，文件的获取和保存，实现功能",
-                object : Permissions.Callback {
+                object : PermissionUtils.Callback {
                     override fun onGranted() {
-                        onStoragePermissionGranted()
+                        showVideoAd()
                     }
                 },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         } else {
-            showWarning(topBar, "裁剪时长最短1秒钟")
+            showTip(topBar, "裁剪时长最短1秒钟")
         }
     }
 }

@@ -15,7 +15,7 @@ class MixActivityClosure5(
             model.mediaPlayer?.pause()
         }
         val index = mixActivity.mergeList.indexOf(model)
-        mixActivity.itemViews.removeAt(index)
+        mixActivity.mediaItems.removeAt(index)
         mixActivity.mergeList.removeAt(index)
         val llMusicList = mixActivity.findViewById<LinearLayout>(R.id.ll_music_list)
         llMusicList.removeViewAt(index)
@@ -24,6 +24,6 @@ class MixActivityClosure5(
             val llMixSave = mixActivity.findViewById<LinearLayout>(R.id.ll_mix_save)
             llMixSave.visibility = View.GONE
         }
-        mixActivity.updateMixState()
+        mixActivity.updateDividers()
     }
 }

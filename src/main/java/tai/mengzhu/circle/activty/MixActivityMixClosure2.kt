@@ -18,12 +18,12 @@ class MixActivityMixClosure2(
     override fun onFinish() {
         // Remove the temporary files off the main thread, then report on the UI thread
         thread {
-            for (path in mixActivity.tempPaths) {
+            for (path in mixActivity.tempFiles) {
                 FileUtils.deleteFile(path)
             }
             mixActivity.runOnUiThread {
-                mixActivity.dismissLoading()
-                MediaUtils.scanFile(mixActivity.mContext, outputPath)
+                mixActivity.hideLoading()
+                MediaUtils.scanFile(mixActivity, outputPath)
                 EventBus.getDefault().post(UpdateDataEvent())
                 val toast = Toast.makeText(mixActivity, "已保存", Toast.LENGTH_SHORT)
                 toast.show()
@@ -37,8 +37,8 @@ class MixActivityMixClosure2(
     }
 
     override fun onError(message: String?) {
-        mixActivity.dismissLoading()
-        mixActivity.showTopBarError(mixActivity.findViewById<QMUITopBarLayout>(R.id.topbar), "音频有误或已被处理过！")
+        mixActivity.hideLoading()
+        mixActivity.showTip(mixActivity.findViewById<QMUITopBarLayout>(R.id.topBar), "音频有误或已被处理过！")
     }
 
     override fun onProgress(progress: Int, progressTime: Long) {
