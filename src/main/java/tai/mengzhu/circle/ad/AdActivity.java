@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 /** Base of the app's screens: layout, view init, loading and tip dialogs, and the ad hooks (no ad is shown). */
 public abstract class AdActivity extends AppCompatActivity {
-    protected AdActivity mContext;
+    public AdActivity mContext;
     private QMUITipDialog loadingDialog;
 
     protected abstract int getLayoutId();
