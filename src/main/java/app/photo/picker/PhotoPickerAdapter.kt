@@ -7,33 +7,31 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.picker.DrawableIds
 import app.media.picker.PickerItem
-import app.media.picker.ResourceIds
-import app.media.picker.ViewIds
+import app.media.picker.R
 import app.media.picker.model.MediaItem
 import app.media.picker.model.PickerConfig
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
-import common.ui.res.ColorResolver
+import com.qmuiteam.qmui.util.QMUIResHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener) :
-    ThemeSelectAdapter(parameter, listener, ResourceIds.listItem) {
+    ThemeSelectAdapter(parameter, listener, R.layout.item_media_picker) {
 
     @JvmField
     val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA)
 
     override fun convert(holder: BaseViewHolder, item: MediaItem) {
-        val thumbnail = holder.getView<QMUIRadiusImageView2>(ViewIds.thumbnailId)
+        val thumbnail = holder.getView<QMUIRadiusImageView2>(R.id.image)
         thumbnail.let { view ->
             if (item.type == 3) {
-                if (source.lineSpacing2 != PickerItem.defaultTint) {
+                if (source.lineSpacing != PickerItem.TYPE_THEME) {
                     view.setColorFilter(
-                        ColorResolver.resolve(context, source.lineSpacing2)
+                        QMUIResHelper.getAttrColor(context, source.lineSpacing)
                     )
                 }
             } else {
@@ -41,7 +39,7 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
             }
         }
 
-        holder.setText(ViewIds.infoTextId, item.name)
+        holder.setText(R.id.nameText, item.name)
 
         val info = StringBuffer()
         if (item.type == 2 || item.type == 3) {
@@ -57,24 +55,24 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
         info.append(dateFormat.format(Date(item.dateAdded)))
         info.append("\t\t")
         info.append(item.sizeText)
-        holder.setText(ViewIds.dateTextId, info.toString())
+        holder.setText(R.id.numberText, info.toString())
 
-        holder.getView<ConstraintLayout>(ViewIds.itemLayoutId).let { layout ->
+        holder.getView<ConstraintLayout>(R.id.itemLayout).let { layout ->
 
-            holder.getView<CheckBox>(ViewIds.checkBoxId).let { checkBox ->
+            holder.getView<CheckBox>(R.id.check).let { checkBox ->
 
-                holder.getView<View>(ViewIds.clickAreaId).let { v ->
+                holder.getView<View>(R.id.clickArea).let { v ->
 
-                    holder.getView<TextView>(ViewIds.countTextId).let { tv ->
+                    holder.getView<TextView>(R.id.indexText).let { tv ->
 
-                        holder.getView<ImageView>(ViewIds.imageViewId).let { imgV ->
+                        holder.getView<ImageView>(R.id.stateIcon).let { imgV ->
 
-                            if (source.isHasDivider) {
+                            if (source.hasDivider) {
                                 //设置文本色彩和多选按钮
-                                holder.setTextColor(ViewIds.infoTextId, Color.WHITE)
+                                holder.setTextColor(R.id.nameText, Color.WHITE)
                                 checkBox.buttonTintList = ColorStateList.valueOf(Color.WHITE)
                                 tv.setBackgroundResource(
-                                    DrawableIds.countBackground
+                                    R.drawable.bg_picker_count
                                 )
                             }
 
@@ -91,18 +89,18 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                                 imgV.visibility = View.VISIBLE
                                 if (selectedPosition == getItemPosition(item)) {
                                     //处在已选状态
-                                    imgV.setImageResource(DrawableIds.selectedIcon)
+                                    imgV.setImageResource(R.drawable.ic_selected)
                                 } else {
-                                    imgV.setImageResource(DrawableIds.unselectedIcon)
+                                    imgV.setImageResource(R.drawable.ic_unselected)
                                 }
                             }
 
-                            if (source.isCyclic) {
+                            if (source.cyclic) {
                                 layout.setOnClickListener {
                                     listener.onItemClick(thumbnail, item)
                                 }
 
-                                if (source.isShowHints) {
+                                if (source.showHints) {
                                     tv.visibility = View.VISIBLE
                                     tv.setOnClickListener {
                                         if (items.contains(item)) {
@@ -162,7 +160,7 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                                     }
                                 }
                             } else {
-                                if (source.isShowHints) {
+                                if (source.showHints) {
                                     tv.visibility = View.VISIBLE
                                 } else {
                                     checkBox.visibility = View.VISIBLE

@@ -5,29 +5,29 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.ui.util.DisplayUtils
-import app.core.glide.GlideHelper
 import app.media.picker.PickerItem
 import app.media.picker.R
 import app.media.picker.model.MediaItem
 import app.media.picker.model.PickerConfig
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
-import lib.core.content.ColorCompat
 
 class SelectableImageProvider(
     parameter: PickerConfig,
     listener: PhotoSelectListener
 ) : ThemeSelectAdapter(parameter, listener, R.layout.item_selectable_image) {
     override fun convert(holder: BaseViewHolder, item: MediaItem) {
-        val adapterPosition = indexOfItem(item)
+        val adapterPosition = getItemPosition(item)
         val imageView = holder.getView<QMUIRadiusImageView2>(R.id.image)
         if (item.type == 3) {
-            if (source.lineSpacing2 != PickerItem.TYPE_THEME)
-                imageView.setColorFilter(ColorCompat.themeColor(context, source.lineSpacing2))
-        } else GlideHelper.glideWith(context).load(item.path).into(imageView)
+            if (source.lineSpacing != PickerItem.TYPE_THEME)
+                imageView.setColorFilter(QMUIResHelper.getAttrColor(context, source.lineSpacing))
+        } else Glide.with(context).load(item.path).into(imageView)
         if (item.type == 2 || item.type == 3) {
-            holder.setText(R.id.numberText, item.label)
+            holder.setText(R.id.numberText, item.durationText)
         } else holder.setText(R.id.numberText, "")
         val checkBox = holder.getView<CheckBox>(R.id.check)
         val clickArea = holder.getView<View>(R.id.clickArea)
@@ -45,7 +45,7 @@ class SelectableImageProvider(
 
         val backgroundDrawable = badge.background as GradientDrawable
         backgroundDrawable.setStroke(
-            DisplayUtils.dp(context, 1), ColorCompat.themeColor(context, source.strokeColor)
+            QMUIDisplayHelper.dp2px(context, 1), QMUIResHelper.getAttrColor(context, source.selectedColor)
         )
         badge.background = backgroundDrawable
         if (item.type == 3) {
@@ -54,18 +54,18 @@ class SelectableImageProvider(
                 stateIcon.setImageResource(R.drawable.ic_selected)
             } else stateIcon.setImageResource(R.drawable.ic_unselected)
         }
-        if (source.isCyclic) {
+        if (source.cyclic) {
             imageView.setOnClickListener {
-                listener.onImageClick(imageView, item)
+                listener.onItemClick(imageView, item)
             }
-            if (source.isShowHints) {
+            if (source.showHints) {
                 indexText.visibility = View.VISIBLE
                 indexText.setOnClickListener {
                     if (items.contains(item)) {
                         val position = items.indexOf(item)
                         items.removeAt(position)
                         for (i in position until items.size) {
-                            notifyItemChanged(indexOfItem(items[i]))
+                            notifyItemChanged(getItemPosition(items[i]))
                         }
                         indexText.text = ""
                     } else {
@@ -75,7 +75,7 @@ class SelectableImageProvider(
                                 indexText.text = items.size.toString()
                             }
                             source.pageSize == 1 -> {
-                                val lastPosition = indexOfItem(items[0])
+                                val lastPosition = getItemPosition(items[0])
                                 items.clear()
                                 items.add(item) //将当前项加入已选择列表
                                 notifyItemChanged(lastPosition)
@@ -93,7 +93,7 @@ class SelectableImageProvider(
                         val position = items.indexOf(item)
                         items.removeAt(position) //将当前项从已选择列表移除
                         for (i in position until items.size) {
-                            notifyItemChanged(indexOfItem(items[i]))
+                            notifyItemChanged(getItemPosition(items[i]))
                         }
                         checkBox.isChecked = false
                     } else {
@@ -103,7 +103,7 @@ class SelectableImageProvider(
                                 checkBox.isChecked = true
                             }
                             source.pageSize == 1 -> {
-                                val lastPosition = indexOfItem(items[0])
+                                val lastPosition = getItemPosition(items[0])
                                 items.clear()
                                 items.add(item) //将当前项加入已选择列表
                                 notifyItemChanged(lastPosition)
@@ -116,7 +116,7 @@ class SelectableImageProvider(
             }
 
         } else {
-            if (source.isShowHints) {
+            if (source.showHints) {
                 if (items.contains(item)) {
                     badge.visibility = View.VISIBLE
                 } else badge.visibility = View.GONE
@@ -126,7 +126,7 @@ class SelectableImageProvider(
                     val position = items.indexOf(item)
                     items.removeAt(position) //将当前项从已选择列表移除
                     for (i in position until items.size) {
-                        notifyItemChanged(indexOfItem(items[i]))
+                        notifyItemChanged(getItemPosition(items[i]))
                     }
                     checkBox.isChecked = false
                     badge.visibility = View.GONE
@@ -138,19 +138,19 @@ class SelectableImageProvider(
                             //刷新badge索引
                             badge.text = items.size.toString()
                             //设定index数字显示
-                            if (source.isShowHints) {
+                            if (source.showHints) {
                                 badge.visibility = View.VISIBLE
                             }
                         }
                         source.pageSize == 1 -> {
-                            val lastPosition = indexOfItem(items[0])
+                            val lastPosition = getItemPosition(items[0])
                             items.clear()
                             items.add(item) //将当前项加入已选择列表
                             notifyItemChanged(lastPosition)
                             checkBox.isChecked = true
                             badge.text = items.size.toString()
                             //设定index数字显示
-                            if (source.isShowHints) {
+                            if (source.showHints) {
                                 badge.visibility = View.VISIBLE
                             }
                         }

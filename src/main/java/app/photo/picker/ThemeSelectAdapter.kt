@@ -1,21 +1,21 @@
 package app.photo.picker
 
-import app.common.adapter.base.select.BaseSelectAdapter
 import app.common.adapter.base.select.feature.ThemeSelectable
 import app.media.picker.model.MediaItem
 import app.media.picker.model.PickerConfig
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class ThemeSelectAdapter(
     parameter: PickerConfig,
     listener: PhotoSelectListener,
     layoutResId: Int,
-) : BaseSelectAdapter<MediaItem, BaseViewHolder>(layoutResId), ThemeSelectable {
+) : BaseQuickAdapter<MediaItem, BaseViewHolder>(layoutResId), ThemeSelectable {
 
     val items = ArrayList<MediaItem>()
     val source = parameter
     val listener = listener
-    private var selectedPosition = -1
+    @JvmField protected var selectedPosition = -1
 
     init {
         items.addAll(parameter.pickerData)

@@ -79,6 +79,7 @@ class PickerConfig() : Parcelable {
         hint = parcel.readString() ?: ""
         cycleMode = parcel.readInt()
         flags = parcel.readInt()
+        parcel.readTypedList(pickerData, MediaItem.CREATOR)
     }
 
     fun withFlags(flags: Int): PickerConfig {
@@ -157,6 +158,7 @@ class PickerConfig() : Parcelable {
         out.writeString(hint)
         out.writeInt(cycleMode)
         out.writeInt(this.flags)
+        out.writeTypedList(pickerData)
     }
 
     companion object {
