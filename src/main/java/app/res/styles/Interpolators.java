@@ -5,9 +5,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
-import ui.motion.view.animation.CustomCurveInterpolator;
-import ui.motion.view.animation.InitialCurveInterpolator;
-import ui.motion.view.animation.SecondCurveInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class Interpolators {
 
@@ -24,11 +24,11 @@ public class Interpolators {
   static {
 
     // instance is created but not kept
-    new InitialCurveInterpolator();
+    new FastOutSlowInInterpolator();
 
-    customInterpolator = new CustomCurveInterpolator();
+    customInterpolator = new FastOutLinearInInterpolator();
 
-    secondInterpolator = new SecondCurveInterpolator();
+    secondInterpolator = new LinearOutSlowInInterpolator();
 
     decelerate = new DecelerateInterpolator();
 

@@ -22,7 +22,7 @@ import com.lorradex.config.SettingsConfig;
 import com.lorradex.direct.DirectConnectResponse;
 import com.lorradex.direct.DirectConnectService;
 import com.lorradex.locator.ServiceLocator;
-import com.lorradex.request.RequestResult;
+import com.lorradex.request.LoadResult;
 import com.lorradex.support.AllowedEvents;
 import com.lorradex.support.TimeUtils;
 
@@ -318,7 +318,7 @@ public class ConnectProbe {
         if (count == 1) recordAttempt(str);
     }
 
-    public boolean shouldRetryRequest(String configKey, RequestResult result) {
+    public boolean shouldRetryRequest(String configKey, LoadResult result) {
         if (TextUtils.isEmpty(configKey) || result == null || result.success) return false;
         if (!isNetworkError(result)) return false;
         if (isBlocked(configKey)) return false;
@@ -331,7 +331,7 @@ public class ConnectProbe {
         return window > 0 ? window : 600000;
     }
 
-    public boolean isNetworkError(RequestResult result) {
+    public boolean isNetworkError(LoadResult result) {
         if (result == null || result.success) return false;
         Throwable err = result.error;
         return err instanceof UnknownHostException || err instanceof SocketTimeoutException || err instanceof NullPointerException;

@@ -4,7 +4,7 @@ import com.lorradex.annotation.Keep;
 import com.lorradex.call.Call;
 import com.lorradex.call.CallBuilder;
 import com.lorradex.net.NetService;
-import com.lorradex.service.ServiceLocator;
+import com.lorradex.locator.ServiceLocator;
 
 @Keep({0, 1, 1049, 20})
 public class RequestFacade {
@@ -40,7 +40,7 @@ public class RequestFacade {
     }
 
     private static CallBuilder createBuilder(int i) {
-        return ((NetService) ServiceLocator.getService("net")).getClient().newBuilder(i);
+        return ((NetService) ServiceLocator.get("net")).getClient().newBuilder(i);
     }
 
     /**
@@ -60,7 +60,7 @@ public class RequestFacade {
      * @return CallBuilder
      */
     public static CallBuilder createBuilderFor(String str) {
-        return ((NetService) ServiceLocator.getService("net")).getClient().newBuilderForUrl(str);
+        return ((NetService) ServiceLocator.get("net")).getClient().newBuilderForUrl(str);
     }
 
     /**

@@ -3,6 +3,8 @@ package tai.mengzhu.circle;
 import android.app.Application;
 import android.os.Environment;
 
+import app.utils.HttpInitializer;
+
 public class App extends Application {
     private static App context;
 
@@ -14,6 +16,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        HttpInitializer.init(this);
     }
 
     /** Where the app saves what it makes. */

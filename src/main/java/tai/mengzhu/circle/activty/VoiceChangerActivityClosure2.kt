@@ -1,10 +1,10 @@
 package tai.mengzhu.circle.activty
 
-import app.res.styles.widget.dialog.AppDialog
-import app.res.styles.widget.dialog.DialogActions
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-object VoiceChangerActivityClosure2 : DialogActions.OnDialogClick {
-    override fun onClick(dialog: AppDialog, which: Int) {
+object VoiceChangerActivityClosure2 : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
         dialog.dismiss()
     }
 }
