@@ -81,7 +81,7 @@ public class LoadResult {
     }
 
     public long getDuration() {
-        return startTime - endTime;
+        return endTime - startTime;
     }
 
     public Map<String, String> getHeaders() {
