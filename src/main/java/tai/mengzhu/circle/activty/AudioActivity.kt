@@ -16,7 +16,7 @@ import android.widget.Toast
 import app.utils.FileUtils
 import app.media.picker.model.MediaItem
 import app.media.picker.permission.util.PermissionUtils
-import app.media.picker.pick.PickMediaParameter
+import app.media.picker.model.PickerConfig
 import app.media.picker.pick.contract.PickMediaContract
 import com.jiong.jidawuh.hylc.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -77,7 +77,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
     private fun extractAudio() {
         showLoading("提取中")
-        val outPath = "${App.getContext().getFilesPath()}/${FileUtils.newFileName()}.mp3"
+        val outPath = "${App.getContext().getFilesPath()}/${FileUtils.generateTimestampName()}.mp3"
 
         val command = RxFFmpegCommandList().apply {
             append("-i")
@@ -99,7 +99,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
             override fun onError(message: String?) {
                 hideLoading()
-                showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "音频有误或已被处理过！")
+                showTip(findViewById<QMUITopBarLayout>(R.id.topBar), "音频有误或已被处理过！")
             }
 
             override fun onFinish() {
@@ -167,8 +167,8 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         }
 
         val pickLauncher = registerForActivityResult(PickMediaContract()) { result ->
-            if (result.isPicked()) {
-                val item = result.data[0] as MediaItem
+            if (result.isOk) {
+                val item = result.selectedList[0]
                 if (mMediaModel.path != item.path) {
                     mMediaModel = item
                     prepared = false
@@ -178,10 +178,10 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         }
 
         findViewById<LinearLayout>(R.id.ll_pick)
-            .setOnClickListener { pickLauncher.launch(PickMediaParameter()) }
+            .setOnClickListener { pickLauncher.launch(PickerConfig().withDoubleCycle()) }
 
         // 加载 Banner 广告
-        loadBanner(findViewById<FrameLayout>(R.id.bannerView), findViewById(R.id.bannerView2))
+        showBanner(findViewById<FrameLayout>(R.id.bannerView), findViewById(R.id.bannerView2))
     }
 
     /* ---------------- 播放器逻辑 ---------------- */
@@ -241,10 +241,10 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_save).setOnClickListener {
             if (endPosition - startPosition < 1000) {
-                showCropTip(findViewById<QMUITopBarLayout>(R.id.topBar), "裁剪时长最短1秒钟")
+                showTip(findViewById<QMUITopBarLayout>(R.id.topBar), "裁剪时长最短1秒钟")
             } else {
                 PermissionUtils.requestPermissions(
-                    activity,
+                    mContext,
                     "需要存储权限，用于图片，文件的获取和保存，实现功能",
                     object : PermissionUtils.Callback {
                         override fun onGranted() {
@@ -306,8 +306,8 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         player.seekTo(pausedPosition)
     }
 
-    override fun onLayoutReady() {
-        super.onLayoutReady()
+    override fun adCloseCallBack() {
+        super.adCloseCallBack()
         findViewById<QMUITopBarLayout>(R.id.topBar).post {
             extractAudio()
         }

@@ -1,9 +1,10 @@
 package tai.mengzhu.circle.activty
 
 import app.utils.FileUtils
-import app.media.picker.launcher.contract.MediaPickerContract2
+import app.media.picker.pick.contract.PickMediaContract
 import app.media.picker.model.MediaItem
-import app.media.picker.permission.PermissionUtils
+import app.media.picker.model.PickerConfig
+import app.media.picker.permission.util.PermissionUtils
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.entity.UpdateDataEvent
@@ -18,11 +19,15 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.SeekBar
+import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 
 import com.jiong.jidawuh.hylc.R
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.arch.SwipeBackLayout
 import com.quexin.pickmedialib.utils.MediaUtils
 
@@ -32,8 +37,6 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber
 
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-
-import kotlinx.android.synthetic.main.activity_crop.*
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -54,8 +57,22 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     private var savedPosition = 0
 
-    override val layoutId: Int
-            get() = R.layout.activity_crop
+    override fun getLayoutId(): Int = R.layout.activity_crop
+
+    private val qmuiTopBar by lazy { findViewById<QMUITopBarLayout>(R.id.qmuiTopBar) }
+    private val cropView by lazy { findViewById<CropView>(R.id.cropView) }
+    private val btnPlay by lazy { findViewById<QMUIAlphaImageButton>(R.id.btnPlay) }
+    private val tvCopy by lazy { findViewById<TextView>(R.id.tvCopy) }
+    private val tvFix by lazy { findViewById<TextView>(R.id.tvFix) }
+    private val bannerFrame by lazy { findViewById<FrameLayout>(R.id.bannerFrame) }
+    private val image by lazy { findViewById<ImageLayout>(R.id.image) }
+    private val tv_title by lazy { findViewById<TextView>(R.id.tv_title) }
+    private val tv_all by lazy { findViewById<TextView>(R.id.tv_all) }
+    private val tv_crop by lazy { findViewById<TextView>(R.id.tv_crop) }
+    private val tv_play by lazy { findViewById<TextView>(R.id.tv_play) }
+    private val tv_time1 by lazy { findViewById<TextView>(R.id.tv_time1) }
+    private val tv_time2 by lazy { findViewById<TextView>(R.id.tv_time2) }
+    private val sb_music by lazy { findViewById<SeekBar>(R.id.sb_music) }
 
     companion object {
         fun start(context: Context?, model: MediaItem) {
@@ -64,8 +81,8 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
     }
 
     private fun runFfmpegCrop() {
-        showProgress("裁剪中")
-        val mUri2 = "${App.getContext().getMediaDir()}/${FileUtils.generateTimestampName()}.mp3"
+        showLoading("裁剪中")
+        val mUri2 = "${App.getContext().getFilesPath()}/${FileUtils.generateTimestampName()}.mp3"
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")
         commandList.append(mediaModel.path)
@@ -76,12 +93,12 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         commandList.append(mUri2)
         subscriber = object : RxFFmpegSubscriber() {
             override fun onError(message: String) {
-                dismissProgress()
-                showTipOn(qmuiTopBar, "音频有误或已被处理过！")
+                hideLoading()
+                showTip(qmuiTopBar, "音频有误或已被处理过！")
             }
 
             override fun onFinish() {
-                dismissProgress()
+                hideLoading()
                 MediaUtils.scanFile(mContext, mUri2)
                 EventBus.getDefault().post(UpdateDataEvent())
                 toast("已保存")
@@ -168,11 +185,11 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         })
         tvCopy.setOnClickListener {
             if (endTime - startTime < 1000) {
-                showTipOnBar(qmuiTopBar, "裁剪时长最短1秒钟")
+                showTip(qmuiTopBar, "裁剪时长最短1秒钟")
                 return@setOnClickListener
             }
-            PermissionUtils.requestPermissions(activity, "需要存储权限，用于图片，文件的获取和保存，实现功能",
-                object : PermissionUtils.PermissionCallback {
+            PermissionUtils.requestPermissions(mContext, "需要存储权限，用于图片，文件的获取和保存，实现功能",
+                object : PermissionUtils.Callback {
                     override fun onGranted() {
                         showVideoAd()
                     }
@@ -180,7 +197,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         }
     }
 
-    override fun onCreateViewComponent() {
+    override fun initView() {
         qmuiTopBar.setTitle("裁剪")
         val item = intent.getParcelableExtra<MediaItem>("Model")
         if (item == null) {
@@ -195,10 +212,10 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         }
         cropView.post { cropView.initCutPositions() }
 
-        val mImageMediaLauncher: ActivityResultLauncher<Void?> =
-            registerForActivityResult(MediaPickerContract2()) { result ->
-                if (result.isPicker) {
-                    val item2 = result.model
+        val mImageMediaLauncher: ActivityResultLauncher<PickerConfig?> =
+            registerForActivityResult(PickMediaContract()) { result ->
+                if (result.isOk) {
+                    val item2 = result.selectedList[0]
                     if (mediaModel.path != item2.path) {
                         mediaModel = item2
                         prepared = false
@@ -209,7 +226,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         tvFix.setOnClickListener { mImageMediaLauncher.launch(null) }
         image.onItemClickListener = this
 
-        showBannerAd(bannerFrame, findViewById<ViewGroup>(R.id.bannerView2))
+        showBanner(bannerFrame, findViewById<ViewGroup>(R.id.bannerView2))
     }
 
     private fun stopProgressTimer(force: Boolean) {
@@ -291,11 +308,11 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     override fun onItemClick() {
         if (endTime - startTime < 1000) {
-            showTipOnBar(qmuiTopBar, "裁剪时长最短1秒钟")
+            showTip(qmuiTopBar, "裁剪时长最短1秒钟")
             return
         }
-        PermissionUtils.requestPermissions(activity, "需要存储权限，用于图片，文件的获取和保存，实现功能",
-            object : PermissionUtils.PermissionCallback {
+        PermissionUtils.requestPermissions(mContext, "需要存储权限，用于图片，文件的获取和保存，实现功能",
+            object : PermissionUtils.Callback {
                 override fun onGranted() {
                     showVideoAd()
                 }

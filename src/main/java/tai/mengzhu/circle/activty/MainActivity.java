@@ -2,15 +2,25 @@ package tai.mengzhu.circle.activty;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.jiong.jidawuh.hylc.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.privacy.PrivacyDialog;
+import app.media.picker.model.PickerConfig;
+import app.media.picker.pick.contract.PickMediaContract;
 import tai.mengzhu.circle.ad.AdActivity;
 
 /** Launcher: privacy consent on first launch, then the home with an entry to every screen. */
 public class MainActivity extends AdActivity implements View.OnClickListener {
+    private int pickFor;
+    private final ActivityResultLauncher<PickerConfig> picker = registerForActivityResult(new PickMediaContract(), result -> {
+        if (!result.isOk()) return;
+        if (pickFor == R.id.home_crop) CropActivity.Companion.start(this, result.getSelectedList().get(0));
+        else AudioActivity.Companion.start(this, result.getSelectedList().get(0));
+    });
 
     @Override
     protected int getLayoutId() {
@@ -44,6 +54,11 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_crop:
+            case R.id.home_audio:
+                pickFor = v.getId();
+                picker.launch(pickFor == R.id.home_crop ? null : new PickerConfig().withDoubleCycle());
+                break;
             default:
                 break;
         }
