@@ -1,0 +1,237 @@
+package tai.mengzhu.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jiong.jidawuh.hylc.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import app.media.picker.model.MediaItem;
+import app.media.picker.model.PickerConfig;
+import app.media.picker.ui.MediaPickerActivity;
+import tai.mengzhu.circle.activty.AudioActivity;
+import tai.mengzhu.circle.activty.CropActivity;
+import tai.mengzhu.circle.activty.MainActivity;
+import tai.mengzhu.circle.entity.UpdateDataEvent;
+import tai.mengzhu.circle.view.CropView;
+
+/** Crop audio and extract audio from a video, from the home through the picker to the file ffmpeg writes. */
+@RunWith(RobolectricTestRunner.class)
+public class CropAudioTest {
+    private int updates;
+
+    @Subscribe
+    public void onUpdate(UpdateDataEvent event) {
+        updates++;
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, p.waitFor());
+        return out.trim();
+    }
+
+    /** A real media file made by ffmpeg from lavfi sources; the host's player is told its duration. */
+    private static MediaItem media(String name, int seconds, boolean video) throws Exception {
+        String path = RuntimeEnvironment.getApplication().getCacheDir() + "/" + name;
+        String sine = "sine=frequency=440:duration=" + seconds;
+        if (video) {
+            run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds,
+                    "-f", "lavfi", "-i", sine, "-c:v", "mpeg4", "-c:a", "aac", "-shortest", path);
+        } else {
+            run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", sine, path);
+        }
+        return known(path, name, seconds * 1000);
+    }
+
+    private static MediaItem known(String path, String name, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        return new MediaItem(path, name, 3, ms, "", 0, "", 0, 0, 0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user picks the item in the picker the activity started; returns the picker's intent. */
+    private static Intent pick(Activity from, MediaItem item) {
+        Intent picker = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(MediaPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<MediaItem> list = new ArrayList<>();
+        list.add(item);
+        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("result", list));
+        idle();
+        return picker;
+    }
+
+    private static int cycleMode(Intent picker) {
+        return ((PickerConfig) picker.getParcelableExtra("config")).getCycleMode();
+    }
+
+    /** Home entry → picker → the screen started with the chosen item. */
+    private static <T extends Activity> T fromHome(int entry, MediaItem item, Class<T> screen, int mode) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(entry).performClick();
+        assertEquals(mode == 2, cycleMode(pick(main, item)) == 2);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void drag(View handle, float dx) {
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, dx, 0, 0));
+        idle();
+    }
+
+    private static void waitFor(Activity a) throws InterruptedException {
+        for (int i = 0; i < 600 && !a.isFinishing() && !tipShown().contains("音频有误"); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** The texts of the latest dialog when it is a tip (not the privacy dialog). */
+    private static String tipShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    private static File[] outputs() {
+        File[] files = new File(App.getContext().getFilesPath()).listFiles((dir, n) -> n.endsWith(".mp3"));
+        return files == null ? new File[0] : files;
+    }
+
+    private static double seconds(File f) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getPath()));
+    }
+
+    @Test
+    public void cropFromHomeSavesTheSelectedRange() throws Exception {
+        CropActivity crop = fromHome(R.id.home_crop, media("first.mp3", 4, false), CropActivity.class, 3);
+        assertEquals("全部：00:00:04", text(crop, R.id.tv_all));
+
+        crop.findViewById(R.id.tvFix).performClick();
+        pick(crop, media("tone.mp3", 6, false));
+        assertEquals("tone.mp3", text(crop, R.id.tv_title));
+        assertEquals("全部：00:00:06", text(crop, R.id.tv_all));
+
+        CropView cropView = crop.findViewById(R.id.cropView);
+        drag(cropView.leftCutImage, cropView.rightCutX * 0.4f); // start at 2.4 s
+        assertEquals(2400, cropView.startPosition, 60);
+        assertEquals("已选：00:00:03", text(crop, R.id.tv_crop));
+
+        crop.findViewById(R.id.tvCopy).performClick();
+        waitFor(crop);
+        assertTrue(crop.isFinishing());
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, updates);
+        File[] out = outputs();
+        assertEquals(1, out.length);
+        assertEquals(3.0, seconds(out[0]), 0.15); // ffmpeg -ss 2 -t 3
+    }
+
+    @Test
+    public void extractFromHomeWritesTheAudioAsMp3() throws Exception {
+        AudioActivity audio = fromHome(R.id.home_audio, media("clip.mp4", 3, true), AudioActivity.class, 2);
+        assertEquals("clip.mp4", text(audio, R.id.tv_title));
+
+        audio.findViewById(R.id.qib_save).performClick();
+        waitFor(audio);
+        assertTrue(audio.isFinishing());
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        File[] out = outputs();
+        assertEquals(1, out.length);
+        assertEquals(3.0, seconds(out[0]), 0.15);
+        assertEquals("audio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out[0].getPath()));
+    }
+
+    @Test
+    public void aCutUnderOneSecondIsRefused() throws Exception {
+        CropActivity crop = fromHome(R.id.home_crop, media("short.mp3", 3, false), CropActivity.class, 3);
+        CropView cropView = crop.findViewById(R.id.cropView);
+        drag(cropView.rightCutImage, -cropView.rightCutX); // to the left handle
+        assertTrue(cropView.endPosition < 1000);
+
+        crop.findViewById(R.id.btn4).performClick(); // the floating save button
+        idle();
+        assertTrue(tipShown().contains("裁剪时长最短1秒钟"));
+        assertFalse(crop.isFinishing());
+        assertEquals(0, outputs().length);
+    }
+
+    @Test
+    public void aBrokenInputShowsTheErrorTip() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.mp3");
+        try (FileWriter w = new FileWriter(broken)) {
+            w.write("this is not audio");
+        }
+        CropActivity crop = fromHome(R.id.home_crop, known(broken.getPath(), "broken.mp3", 5000), CropActivity.class, 3);
+
+        crop.findViewById(R.id.tvCopy).performClick();
+        waitFor(crop);
+        assertTrue(tipShown().contains("音频有误或已被处理过！"));
+        assertFalse(crop.isFinishing());
+        assertEquals(0, updates);
+        assertNotEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+}
