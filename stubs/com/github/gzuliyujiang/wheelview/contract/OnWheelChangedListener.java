@@ -1,0 +1,15 @@
+// Replacement for AndroidPicker's OnWheelChangedListener (com.github.gzuliyujiang:WheelView is not served):
+// what a WheelView reports while it is turned.
+package com.github.gzuliyujiang.wheelview.contract;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
+
+public interface OnWheelChangedListener {
+    void onWheelScrolled(WheelView view, int offset);
+
+    void onWheelSelected(WheelView view, int position);
+
+    void onWheelScrollStateChanged(WheelView view, int state);
+
+    void onWheelLoopFinished(WheelView view);
+}
