@@ -24,23 +24,23 @@ import java.util.Locale;
 import tai.mengzhu.circle.ad.AdActivity;
 
 public class CountActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.chronometer_zjs)
     public Chronometer chronometer_zjs;
-    @BindView
+    @BindView(R.id.cons1)
     public ConstraintLayout cons1;
-    @BindView
+    @BindView(R.id.cons2)
     public ConstraintLayout cons2;
-    @BindView
+    @BindView(R.id.djs_btn)
     public QMUIAlphaImageButton djs_btn;
-    @BindView
+    @BindView(R.id.topBar)
     public QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tv_djs)
     public TextView tv_djs;
-    @BindView
+    @BindView(R.id.tv_djs_time)
     public TextView tv_djs_time;
-    @BindView
+    @BindView(R.id.tv_zjs)
     public QMUIAlphaTextView tv_zjs;
-    @BindView
+    @BindView(R.id.zjs_btn)
     public QMUIAlphaImageButton zjs_btn;
     public CountDownTimer countdownTimer = null;
     public int countdownMillis = 0;
@@ -153,7 +153,7 @@ public class CountActivity extends AdActivity {
 
                 @Override
                 public void onFinish() {
-                    Toast.makeText(CountActivity.this.activityContext, "倒计时完成", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CountActivity.this.mContext, "倒计时完成", Toast.LENGTH_SHORT).show();
                     CountActivity.this.tv_djs.setText("开始计时");
                     CountActivity.this.countdownTimer.cancel();
                     CountActivity.this.countdownRunning = false;
@@ -168,9 +168,9 @@ public class CountActivity extends AdActivity {
     }
 
     public final void initTimePicker() {
-        this.timePicker = new TimePickerDialog(this.activityContext);
+        this.timePicker = new TimePickerDialog(this.mContext);
         this.timePicker.getWheelLayout().setTimeMode(1);
-        new TimeWheelLayout(this.pickerContext);
+        new TimeWheelLayout(this.mContext);
         this.tv_djs_time.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(this.hours), Integer.valueOf(this.minutes), Integer.valueOf(this.seconds)));
         this.countdownMillis = 600000;
         this.timePicker.setOnTimeSelectedListener((hour, minute, second) -> onTimeSelected(hour, minute, second));
@@ -184,7 +184,7 @@ public class CountActivity extends AdActivity {
 
     private void onTimeViewClick(View v) {
         if (this.countdownRunning) {
-            Toast.makeText(this.activityContext, "正在倒计时", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.mContext, "正在倒计时", Toast.LENGTH_SHORT).show();
         } else {
             this.timePicker.show();
         }
