@@ -1,6 +1,6 @@
 package tai.mengzhu.circle.fragment
 
-import NoPpsu103NoPpsu4deu103.omMtu110omMtu3f2u110.yJKJ7u10eyJKJ7uc40u10e_2
+import androidx.lifecycle.MutableLiveData
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -253,18 +253,18 @@ class RhythmFragment : AdFragment() {
             }
         }
 
-        bpmModelLiveData.E9BaDĉE9BaDҘĉ(RhythmBpmModel(100, true))
+        bpmModelLiveData.setValue(RhythmBpmModel(100, true))
         initBpmControls()
 
     }
 
-    val bpmModelLiveData = yJKJ7u10eyJKJ7uc40u10e_2<RhythmBpmModel>()
+    val bpmModelLiveData = MutableLiveData<RhythmBpmModel>()
 
     private fun initBpmControls() {
         var startDegrees = 0f
         var maxDegrees = 0
         // Observe BPM model changes
-        bpmModelLiveData.vBjHFWĄvBjHFWঔĄ(this) {
+        bpmModelLiveData.observe(this) {
             requireView().findViewById<TextView>(R.id.tv_bpm).text = (it.progress + 20).toString()
             requireView().findViewById<TextView>(R.id.qib_add).isEnabled =
                 it.progress < 380
@@ -286,15 +286,15 @@ class RhythmFragment : AdFragment() {
 
         // Set up plus button listener
         requireView().findViewById<TextView>(R.id.qib_add).setOnClickListener {
-            val newProgress = bpmModelLiveData.NoPpsăNoPpsӞă()!!.progress + 1
-            bpmModelLiveData.E9BaDĉE9BaDҘĉ(RhythmBpmModel(newProgress, true))
+            val newProgress = bpmModelLiveData.getValue()!!.progress + 1
+            bpmModelLiveData.setValue(RhythmBpmModel(newProgress, true))
         }
 
         // Set up minus button listener
         requireView().findViewById<TextView>(R.id.qib_reduce).setOnClickListener {
             val newProgress =
-                bpmModelLiveData.NoPpsăNoPpsӞă()!!.progress - 1
-            bpmModelLiveData.E9BaDĉE9BaDҘĉ(RhythmBpmModel(newProgress, true))
+                bpmModelLiveData.getValue()!!.progress - 1
+            bpmModelLiveData.setValue(RhythmBpmModel(newProgress, true))
         }
 
         requireView().findViewById<QMUIAlphaTextView>(R.id.jp).setOnClickListener {
@@ -336,7 +336,7 @@ class RhythmFragment : AdFragment() {
                         requireView().findViewById<TextView>(R.id.qib_start).isSelected
                     if (isStartButtonSelected) { // 检查当前按钮状态
                         val currentProgress =
-                            bpmModelLiveData.NoPpsăNoPpsӞă()?.progress ?: 100 // 获取当前进度
+                            bpmModelLiveData.getValue()?.progress ?: 100 // 获取当前进度
                         val newProgress = min(
                             currentProgress + bpmStep, 380
                         ) // 增加进度，不超过最大值
@@ -344,7 +344,7 @@ class RhythmFragment : AdFragment() {
                             "RhythmFragment",
                             "自动调速执行：当前BPM=${currentProgress + 20}，新BPM=${newProgress + 20}"
                         )
-                        bpmModelLiveData.E9BaDĉE9BaDҘĉ(RhythmBpmModel(newProgress, true)) // 更新进度
+                        bpmModelLiveData.setValue(RhythmBpmModel(newProgress, true)) // 更新进度
                         // 再次调度定时器
                         val delay = (speedPeriod * 60 * 1000).toLong()
                         autoSpeedHandler?.postDelayed(autoSpeedRunnable!!, delay)
