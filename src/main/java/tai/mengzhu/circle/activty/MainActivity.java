@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.jiong.jidawuh.hylc.R;
@@ -8,6 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.privacy.PrivacyDialog;
 import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.fragment.RhythmFragment;
 
 /** Launcher: privacy consent on first launch, then the home with an entry to every screen. */
 public class MainActivity extends AdActivity implements View.OnClickListener {
@@ -44,6 +46,13 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.home_count:
+                startActivity(new Intent(this, CountActivity.class).putExtra("menuType", 1));
+                break;
+            case R.id.home_rhythm:
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new RhythmFragment())
+                        .addToBackStack(null).commit();
+                break;
             default:
                 break;
         }
