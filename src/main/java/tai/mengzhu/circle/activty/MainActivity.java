@@ -13,6 +13,7 @@ import app.ad.sdk.privacy.PrivacyDialog;
 import app.media.picker.model.PickerConfig;
 import app.media.picker.pick.contract.PickMediaContract;
 import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.fragment.RhythmFragment;
 
 /** Launcher: privacy consent on first launch, then the home with an entry to every screen. */
 public class MainActivity extends AdActivity implements View.OnClickListener {
@@ -65,6 +66,13 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
             case R.id.home_record: startActivity(new Intent(this, SoundRecordActivity.class)); break;
             case R.id.home_answer: startActivity(new Intent(this, AnswerActivity.class)); break;
             case R.id.home_more: startActivity(new Intent(this, MoreActivity.class)); break;
+            case R.id.home_count:
+                startActivity(new Intent(this, CountActivity.class).putExtra("menuType", 1));
+                break;
+            case R.id.home_rhythm:
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new RhythmFragment())
+                        .addToBackStack(null).commit();
+                break;
             default:
                 break;
         }
