@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -112,6 +113,22 @@ public class MediaPickerTest {
         for (int i = 0; i < files.length; i++)
             DeviceMediaStore.rows.add(new Object[]{files[i].getPath(), files[i].getName(),
                     (files.length - i) * 1000L, files[i].length(), 1_700_000_000L - i});
+    }
+
+    /** The user, in the app's picker that {@code picker} starts, ticks the items the device lists, in order, and confirms. */
+    public static Activity choose(Intent picker, MediaItem... items) {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaStore.rows.clear();
+        int[] positions = new int[items.length];
+        for (int i = 0; i < items.length; i++) {
+            DeviceMediaStore.rows.add(new Object[]{items[i].getPath(), items[i].getName(), 1000L, 1L, 1_700_000_000L - i});
+            positions[i] = i;
+        }
+        Activity activity = Robolectric.buildActivity(MediaPickerActivity.class, picker).setup().get();
+        tick(activity, positions);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        return activity;
     }
 
     private MediaPickerActivity open(PickerConfig config) {

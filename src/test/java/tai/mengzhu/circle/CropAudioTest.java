@@ -37,6 +37,7 @@ import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import app.media.picker.MediaPickerTest;
 import app.media.picker.model.MediaItem;
 import app.media.picker.model.PickerConfig;
 import app.media.picker.ui.MediaPickerActivity;
@@ -100,9 +101,8 @@ public class CropAudioTest {
     private static Intent pick(Activity from, MediaItem item) {
         Intent picker = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(MediaPickerActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<MediaItem> list = new ArrayList<>();
-        list.add(item);
-        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("result", list));
+        Activity chosen = MediaPickerTest.choose(picker, item);
+        shadowOf(from).receiveResult(picker, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         idle();
         return picker;
     }

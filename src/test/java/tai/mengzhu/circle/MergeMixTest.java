@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.media.picker.MediaPickerTest;
 import app.media.picker.model.MediaItem;
 import app.media.picker.model.PickerConfig;
 import app.media.picker.ui.MediaPickerActivity;
@@ -161,8 +162,8 @@ public class MergeMixTest {
         PickerConfig config = pick.getParcelableExtra("config");
         assertEquals(max, config.getPageSize());
         assertEquals(3, config.getCycleMode()); // audio
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("result", new ArrayList<>(Arrays.asList(items))));
+        Activity chosen = MediaPickerTest.choose(pick, items);
+        shadowOf(activity).receiveResult(pick, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         for (MediaPlayer player : players) {
             shadowOf(player).invokePreparedListener(); // the device reports each prepared player
         }
