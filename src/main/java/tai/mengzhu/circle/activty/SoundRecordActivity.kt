@@ -229,6 +229,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
 
         override fun onRecordStop(msg: String?) {
             recordState = 2
+            if (pendingAction == 5) adCloseCallBack()
         }
     }
 

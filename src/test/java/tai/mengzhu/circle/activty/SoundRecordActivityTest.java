@@ -192,5 +192,13 @@ public class SoundRecordActivityTest {
         idle();
         assertTrue(dialogText().contains("录音保存失败，无法进行确认操作！"));
         assertTrue(events.isEmpty());
+
+        record.performClick(); // discard while recording: the file goes once the recorder has stopped
+        idle();
+        waitUntil(() -> record.isSelected());
+        activity.findViewById(R.id.iv_record_discard).performClick();
+        idle();
+        waitUntil(() -> !record.isSelected());
+        waitUntil(() -> new File(App.getContext().getFilesPath()).list((d, n) -> n.endsWith(".wav")).length == 0);
     }
 }
