@@ -1,14 +1,10 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): stages src/main/java less the excluded files, unpacks the
-# dependency aars onto the class paths, and has Debian's aapt make R and the resource apk Robolectric reads.
-# Argument 1: the pom's <excluded> list (paths under src/main/java, whitespace separated).
+# Build step run by Maven (generate-sources): unpacks the dependency aars onto the class paths, and has
+# Debian's aapt make R and the resource apk Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf "$T/src-main" && mkdir -p "$T/src-main" && cp -r src/main/java/. "$T/src-main/"
-for f in ${1:-}; do rm -f "$T/src-main/$f"; done
 
 unpack() { # $1 aar folder, $2 classes folder
   for aar in "$T"/aars/$1/*.aar; do
