@@ -23,14 +23,10 @@ object MediaUtils {
         MediaScannerConnection.scanFile(context.applicationContext, arrayOf(path), null, null)
     }
 
-    /** Deletes the file and lets the media store forget it. */
+    /** Deletes the file; its callers then have the media store rescan the path. */
     @JvmStatic
     fun deleteFile(context: Context, path: String?) {
-        if (path.isNullOrEmpty()) return
-        val file = File(path)
-        if (file.exists() && file.delete()) {
-            scanFile(context, path)
-        }
+        if (!path.isNullOrEmpty()) File(path).delete()
     }
 
     /** Keeps a finished file: the media store indexes it; false when there is no such file. */
