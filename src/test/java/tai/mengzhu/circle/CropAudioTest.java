@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tai.mengzhu.circle.MergeMixTest.drag;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -127,13 +128,6 @@ public class CropAudioTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void drag(View handle, float dx) {
-        long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, dx, 0, 0));
-        idle();
-    }
-
     private static void waitFor(Activity a) throws InterruptedException {
         for (int i = 0; i < 600 && !a.isFinishing() && !tipShown().contains("音频有误"); i++) {
             Thread.sleep(50);
@@ -169,16 +163,19 @@ public class CropAudioTest {
     public void cropFromHomeSavesTheSelectedRange() throws Exception {
         CropActivity crop = fromHome(R.id.home_crop, media("first.mp3", 4, false), CropActivity.class, 3);
         assertEquals("全部：00:00:04", text(crop, R.id.tv_all));
-
-        crop.findViewById(R.id.tvFix).performClick();
-        pick(crop, media("tone.mp3", 6, false));
-        assertEquals("tone.mp3", text(crop, R.id.tv_title));
-        assertEquals("全部：00:00:06", text(crop, R.id.tv_all));
-
         CropView cropView = crop.findViewById(R.id.cropView);
-        drag(cropView.leftCutImage, cropView.rightCutX * 0.4f); // start at 2.4 s
-        assertEquals(2400, cropView.startPosition, 60);
-        assertEquals("已选：00:00:03", text(crop, R.id.tv_crop));
+        drag(cropView.leftCutImage, cropView.rightCutX * 0.5f); // start at 2 s
+        assertEquals(2000, cropView.startPosition, 60);
+        assertEquals("已选：00:00:02", text(crop, R.id.tv_crop));
+
+        crop.findViewById(R.id.tvFix).performClick(); // another file: the whole of it is selected again
+        pick(crop, media("tone.mp3", 5, false));
+        assertEquals("tone.mp3", text(crop, R.id.tv_title));
+        assertEquals("全部：00:00:05", text(crop, R.id.tv_all));
+
+        drag(cropView.rightCutImage, -cropView.rightCutX * 0.2f); // the end handle to 80 %
+        assertEquals("00:00:04", text(crop, R.id.tv_time2));
+        assertEquals("已选：00:00:04", text(crop, R.id.tv_crop));
 
         crop.findViewById(R.id.tvCopy).performClick();
         waitFor(crop);
@@ -187,7 +184,7 @@ public class CropAudioTest {
         assertEquals(1, updates);
         File[] out = outputs();
         assertEquals(1, out.length);
-        assertEquals(3.0, seconds(out[0]), 0.15); // ffmpeg -ss 2 -t 3
+        assertEquals(4.0, seconds(out[0]), 0.15); // ffmpeg -ss 0 -t 4
     }
 
     @Test

@@ -106,6 +106,13 @@ public class MergeMixTest {
         row.findViewById(R.id.ib_delete).performClick();
         assertEquals(1, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
         assertEquals(View.GONE, merge.findViewById(R.id.qib_save).getVisibility()); // hidden under two rows
+
+        merge.findViewById(R.id.ll_add_audio).performClick(); // two files again: the save bar is back
+        Intent pick = shadowOf(merge).getNextStartedActivityForResult().intent;
+        Activity chosen = MediaPickerTest.choose(pick, sine("c", 2), sine("d", 2));
+        shadowOf(merge).receiveResult(pick, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        assertEquals(2, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
+        assertEquals(View.VISIBLE, merge.findViewById(R.id.qib_save).getVisibility());
     }
 
     @Test
@@ -223,11 +230,17 @@ public class MergeMixTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void drag(View handle, float dx) {
+    /** A finger on the handle's place in the window, moved by dx. */
+    public static void drag(View handle, float dx) {
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, dx, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, dx, 0, 0));
+        View window = handle.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {

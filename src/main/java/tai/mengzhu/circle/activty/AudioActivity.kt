@@ -204,6 +204,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
                 findViewById<SeekBar>(R.id.sb_music).progress = 0
 
                 findViewById<CropView>(R.id.crop_view).setDurationAndListener(player.duration, this)
+                startPosition = 0
                 endPosition = player.duration
                 prepared = true
             }

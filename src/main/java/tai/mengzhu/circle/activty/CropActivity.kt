@@ -148,6 +148,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
                 sb_music.max = mediaPlayer.duration
                 sb_music.progress = 0
                 cropView.setDurationAndListener(mediaPlayer.duration, this@CropActivity)
+                startTime = 0
                 endTime = mediaPlayer.duration
                 prepared = true
             }

@@ -288,6 +288,8 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         if (ll_music_list.childCount < 2) {
             qib_save.visibility = View.GONE
+        } else {
+            qib_save.visibility = View.VISIBLE
         }
     }
 

@@ -91,7 +91,7 @@ public class CropView extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(musicImage.getMeasuredWidth(), leftCutImage.getMeasuredHeight());
+        setMeasuredDimension(getMeasuredWidth(), leftCutImage.getMeasuredHeight());
     }
 
     /**
@@ -119,6 +119,7 @@ public class CropView extends FrameLayout {
      */
     private void setDuration(int duration) {
         this.duration = duration;
+        this.startPosition = 0;
         this.endPosition = duration;
         leftTouchStartX = 0;
         rightTouchStartX = 0;

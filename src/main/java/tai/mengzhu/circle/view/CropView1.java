@@ -67,7 +67,7 @@ public class CropView1 extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(musicImage.getMeasuredWidth(), leftCutImage.getMeasuredHeight());
+        setMeasuredDimension(getMeasuredWidth(), leftCutImage.getMeasuredHeight());
     }
 
     /**
