@@ -2,6 +2,7 @@ package com.quexin.pickmedialib.utils
 
 import android.content.Context
 import android.media.MediaScannerConnection
+import android.os.Environment
 import java.io.File
 import java.util.Locale
 
@@ -29,11 +30,12 @@ object MediaUtils {
         if (!path.isNullOrEmpty()) File(path).delete()
     }
 
-    /** Keeps a finished file: the media store indexes it; false when there is no such file. */
+    /** Keeps a finished file: a copy in the shared Music folder, indexed by the media store; false when there is no such file. */
     @JvmStatic
     fun saveMedia(context: Context, path: String?): Boolean {
         if (path.isNullOrEmpty() || !File(path).isFile) return false
-        scanFile(context, path)
+        val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).apply { mkdirs() }
+        scanFile(context, File(path).copyTo(File(music, File(path).name), true).path)
         return true
     }
 }

@@ -1,5 +1,6 @@
 package tai.mengzhu.circle.activty;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,6 +173,21 @@ public class SoundRecordActivityTest {
         int samples = (length - 44) / 2;
         assertTrue(samples >= 4410);
         for (int i = 0; i < samples; i++) assertEquals(tone(i), b.getShort(44 + 2 * i));
+
+        // the saved copy is in the shared Music folder; a second take saved keeps both, and so does a discard
+        byte[] first = Files.readAllBytes(wav.toPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a pause between takes
+        File second = recordAndStop();
+        assertFalse(wav.exists()); // the first take's own file goes when the next starts
+        byte[] secondTake = Files.readAllBytes(second.toPath());
+        activity.findViewById(R.id.downloadBtn).performClick();
+        idle();
+        activity.findViewById(R.id.iv_record_discard).performClick();
+        idle();
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        assertArrayEquals(first, Files.readAllBytes(new File(music, wav.getName()).toPath()));
+        assertEquals(2, music.list((d, n) -> n.endsWith(".wav")).length);
+        assertArrayEquals(secondTake, Files.readAllBytes(new File(music, second.getName()).toPath()));
     }
 
     @Test
