@@ -228,6 +228,7 @@ public class MediaPickerTest {
         assertEquals(List.of(b.getPath()), paths(confirm(activity)));
 
         MediaPickerActivity other = open(null);
+        tai.mengzhu.circle.activty.QuizAndKnowledgeTest.assertDarkBackArrow(other);
         tick(other, 2);
         other.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(other.isFinishing());

@@ -18,6 +18,7 @@ import app.media.picker.permission.util.PermissionUtils
 import app.media.picker.pick.contract.PickMediaContract
 import app.photo.picker.PhotoPickerAdapter
 import app.photo.picker.PhotoSelectListener
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.utils.MediaUtils
 
@@ -40,6 +41,7 @@ class MediaPickerActivity : AppCompatActivity(), PhotoSelectListener {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
         topBar.setTitle(if (video) "选择视频" else "选择音频")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        QMUISkinManager.defaultInstance(this).register(this) // the theme's skin colours the top bar's icons
         adapter = PhotoPickerAdapter(config, this)
         findViewById<RecyclerView>(R.id.rv_media).let {
             it.layoutManager = LinearLayoutManager(this)

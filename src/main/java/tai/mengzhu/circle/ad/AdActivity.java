@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.ButterKnife;
@@ -26,6 +27,7 @@ public abstract class AdActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initView();
+        QMUISkinManager.defaultInstance(this).register(this); // the theme's skin colours the top bar's icons
     }
 
     public void showLoading(String msg) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -31,6 +32,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import app.utils.AssetReader;
+import tai.mengzhu.circle.entity.YueQiModel;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuizAndKnowledgeTest {
     /** Right options of the ten questions, A = 0. */
@@ -44,6 +48,12 @@ public class QuizAndKnowledgeTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** QMUI's back icon is white: the top bar's skin tints it dark (gray_1). */
+    public static void assertDarkBackArrow(Activity a) {
+        ImageView back = a.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        assertEquals(0xFF353C46, back.getImageTintList() == null ? 0xFFFFFFFF : back.getImageTintList().getDefaultColor());
     }
 
     private static void idle(long ms) {
@@ -102,6 +112,7 @@ public class QuizAndKnowledgeTest {
     @Test
     public void quizScoresRightAndWrongAnswersThenRestartsAndFinishes() {
         AnswerActivity a = openFromHome(R.id.home_answer, AnswerActivity.class);
+        assertDarkBackArrow(a);
         assertEquals("贝多芬的《第九交响曲》又被称为什么？", a.tvQuestion.getText().toString());
         assertEquals("A. 命运交响曲", a.tvOptionA.getText().toString());
 
@@ -151,6 +162,8 @@ public class QuizAndKnowledgeTest {
                 Paths.get("src/main/assets/攻略/a3.txt"), StandardCharsets.UTF_8));
         assertTrue(article.contains("卡林巴拇指琴"));
         assertEquals(article, text(detail.getWindow().getDecorView(), R.id.tv_content));
+        for (YueQiModel m : YueQiModel.getData2()) assertFalse(m.title, AssetReader.readAsset(m.content).startsWith(m.title));
+        assertDarkBackArrow(detail);
 
         detail.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(detail.isFinishing());
