@@ -158,8 +158,9 @@ public class CountActivity extends AdActivity {
                     CountActivity.this.countdownTimer.cancel();
                     CountActivity.this.countdownRunning = false;
                 }
-            }.start();
+            };
             this.countdownRunning = true;
+            this.countdownTimer.start();
             return;
         }
         this.tv_djs.setText("开始计时 ");

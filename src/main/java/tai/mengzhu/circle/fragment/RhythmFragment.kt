@@ -315,6 +315,7 @@ class RhythmFragment : AdFragment() {
     override fun onDestroy() {
         super.onDestroy()
         stopAutoSpeedTimer()
+        beatHandler.removeCallbacksAndMessages(null)
         if (soundPool != null) {
             soundPool?.autoPause()
             soundPool?.unload(tickSoundId)

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -66,6 +67,20 @@ public class CountActivityTest {
         pass(36);
         assertEquals("倒计时完成", ShadowToast.getTextOfLatestToast());
         assertEquals("开始计时", text(count.tv_djs));
+    }
+
+    @Test
+    public void zeroCountdownFinishesAtOnce() {
+        CountActivity count = openFromHome();
+        count.djs_btn.performClick();
+        count.tv_djs_time.performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals("00:00:00", text(count.tv_djs_time));
+        count.tv_djs.performClick();
+        assertEquals("倒计时完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始计时", text(count.tv_djs));
+        count.tv_djs_time.performClick();
+        assertTrue(count.timePicker.isShowing());
     }
 
     @Test

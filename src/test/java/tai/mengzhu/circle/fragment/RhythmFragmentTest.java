@@ -88,6 +88,21 @@ public class RhythmFragmentTest {
     }
 
     @Test
+    public void backWhileBeatingLeavesQuietly() throws Exception {
+        click(R.id.qib_start);
+        home.onBackPressed();
+        pass(3000);
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment));
+
+        home.findViewById(R.id.home_rhythm).performClick();
+        pass(100); // a frame attaches the new screen
+        fragment = (RhythmFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        click(R.id.qib_start);
+        pass(900);
+        assertTrue(sounds().wasResourcePlayed(R.raw.tone1));
+    }
+
+    @Test
     public void bpmStaysWithin20And400() {
         for (int i = 0; i < 200 && view(R.id.qib_reduce).isEnabled(); i++) {
             click(R.id.qib_reduce);
