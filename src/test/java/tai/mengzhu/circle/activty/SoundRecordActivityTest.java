@@ -175,7 +175,7 @@ public class SoundRecordActivityTest {
         for (int i = 0; i < samples; i++) assertEquals(tone(i), b.getShort(44 + 2 * i));
 
         // the saved copy is in the shared Music folder; a second take saved keeps both, and so does a discard
-        byte[] first = Files.readAllBytes(wav.toPath());
+        byte[] first = b.array();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a pause between takes
         File second = recordAndStop();
         assertFalse(wav.exists()); // the first take's own file goes when the next starts
