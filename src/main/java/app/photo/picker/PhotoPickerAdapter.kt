@@ -35,6 +35,7 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                     )
                 }
             } else {
+                view.clearColorFilter()
                 Glide.with(context).load(item.path).into(view)
             }
         }
@@ -93,6 +94,8 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                                 } else {
                                     imgV.setImageResource(R.drawable.ic_unselected)
                                 }
+                            } else {
+                                imgV.visibility = View.GONE
                             }
 
                             if (source.cyclic) {

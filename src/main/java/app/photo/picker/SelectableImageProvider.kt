@@ -25,7 +25,10 @@ class SelectableImageProvider(
         if (item.type == 3) {
             if (source.lineSpacing != PickerItem.TYPE_THEME)
                 imageView.setColorFilter(QMUIResHelper.getAttrColor(context, source.lineSpacing))
-        } else Glide.with(context).load(item.path).into(imageView)
+        } else {
+            imageView.clearColorFilter()
+            Glide.with(context).load(item.path).into(imageView)
+        }
         if (item.type == 2 || item.type == 3) {
             holder.setText(R.id.numberText, item.durationText)
         } else holder.setText(R.id.numberText, "")
@@ -53,7 +56,7 @@ class SelectableImageProvider(
             if (selectedPosition == adapterPosition) {
                 stateIcon.setImageResource(R.drawable.ic_selected)
             } else stateIcon.setImageResource(R.drawable.ic_unselected)
-        }
+        } else stateIcon.visibility = View.GONE
         if (source.cyclic) {
             imageView.setOnClickListener {
                 listener.onItemClick(imageView, item)

@@ -121,7 +121,7 @@ public class ConnectProbe {
         Long until = blocks.get(str);
         if (until == null) return false;
         if (System.currentTimeMillis() < until) return true;
-        blocks.remove(str);
+        blocks.remove(str, until);
         return false;
     }
 

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,6 +193,10 @@ public class MediaPickerTest {
         assertFalse(ticked(activity, 1));
         row(activity, 1).itemView.performClick();
         assertEquals(R.drawable.ic_unselected, icon(activity, 1));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(c.getPath()), new IOException("corrupt")); // the device can't read it
+        row(activity, 0).itemView.performClick();
+        assertEquals("无法播放该文件", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_unselected, icon(activity, 0));
 
         tick(activity, 2, 0);
         PickerResult result = confirm(activity);

@@ -80,6 +80,7 @@ class PickerConfig() : Parcelable {
         cycleMode = parcel.readInt()
         flags = parcel.readInt()
         parcel.readTypedList(pickerData, MediaItem.CREATOR)
+        parcel.readStringList(labels)
     }
 
     fun withFlags(flags: Int): PickerConfig {
@@ -159,6 +160,7 @@ class PickerConfig() : Parcelable {
         out.writeInt(cycleMode)
         out.writeInt(this.flags)
         out.writeTypedList(pickerData)
+        out.writeStringList(labels)
     }
 
     companion object {

@@ -21,6 +21,7 @@ import app.photo.picker.PhotoSelectListener
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.utils.MediaUtils
+import java.io.IOException
 
 /**
  * The media picker: lists the device's audio (video when the config's cycleMode is 2) from the media store, lets the
@@ -93,11 +94,19 @@ class MediaPickerActivity : AppCompatActivity(), PhotoSelectListener {
             adapter.setSelectedPosition(-1)
             return
         }
-        player = MediaPlayer().apply {
-            setDataSource(item.path)
-            setOnCompletionListener { stopPreview(); adapter.setSelectedPosition(-1) }
-            prepare()
-            start()
+        player = MediaPlayer()
+        try {
+            player!!.apply {
+                setDataSource(item.path)
+                setOnCompletionListener { stopPreview(); adapter.setSelectedPosition(-1) }
+                prepare()
+                start()
+            }
+        } catch (e: IOException) { // a corrupt, unreadable or unsupported file is not played
+            stopPreview()
+            adapter.setSelectedPosition(-1)
+            Toast.makeText(this, "无法播放该文件", Toast.LENGTH_SHORT).show()
+            return
         }
         adapter.setSelectedPosition(position)
     }
