@@ -10,11 +10,13 @@ import static tai.mengzhu.circle.MergeMixTest.drag;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jiong.jidawuh.hylc.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +39,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.media.picker.MediaPickerTest;
 import app.media.picker.model.MediaItem;
@@ -51,6 +56,8 @@ import tai.mengzhu.circle.view.CropView;
 /** Crop audio and extract audio from a video, from the home through the picker to the file ffmpeg writes. */
 @RunWith(RobolectricTestRunner.class)
 public class CropAudioTest {
+    private static ActivityController<? extends Activity> opened; // the screen fromHome opened, to leave it
+    private final List<MediaPlayer> players = new ArrayList<>();
     private int updates;
 
     @Subscribe
@@ -61,6 +68,7 @@ public class CropAudioTest {
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
@@ -119,7 +127,9 @@ public class CropAudioTest {
         assertEquals(mode == 2, cycleMode(pick(main, item)) == 2);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started);
+        opened = controller;
+        T activity = controller.setup().get();
         idle();
         return activity;
     }
@@ -200,6 +210,41 @@ public class CropAudioTest {
         assertEquals(1, out.length);
         assertEquals(3.0, seconds(out[0]), 0.15);
         assertEquals("audio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out[0].getPath()));
+    }
+
+    @Test
+    public void pauseKeepsThePlaceAndLeavingStopsThePlayerAndItsTicks() throws Exception {
+        playPauseLeave(fromHome(R.id.home_audio, media("clip.mp4", 3, true), AudioActivity.class, 2), R.id.qib_play);
+        playPauseLeave(fromHome(R.id.home_crop, media("first.mp3", 4, false), CropActivity.class, 3), R.id.btnPlay);
+    }
+
+    /** Plays 1.5 s, pauses, lets the progress ticks run, then leaves the screen. */
+    private void playPauseLeave(Activity screen, int play) throws Exception {
+        MediaPlayer player = players.get(players.size() - 1);
+        screen.findViewById(play).performClick();
+        ticks(15);
+        screen.findViewById(play).performClick(); // pause
+        ticks(5);
+        assertFalse(player.isPlaying());
+        assertEquals("播放：00:00:01", text(screen, R.id.tv_play));
+        assertEquals(1500, ((SeekBar) screen.findViewById(R.id.sb_music)).getProgress(), 150);
+        screen.findViewById(play).performClick(); // play goes on from there
+        ticks(5);
+        assertEquals(2000, player.getCurrentPosition(), 150);
+
+        opened.pause().stop().destroy();
+        idle();
+        Thread.sleep(200);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle()); // no tick is sent any more
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    /** Lets n progress ticks (50 ms apart) reach the screen while 100 ms pass for the player. */
+    private static void ticks(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @Test

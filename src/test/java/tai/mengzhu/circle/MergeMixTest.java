@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ public class MergeMixTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<? extends Activity> opened; // the screen open() opened, to leave it
 
     @Before
     public void setUp() {
@@ -86,7 +88,7 @@ public class MergeMixTest {
 
         merge.findViewById(R.id.btn4).performClick();
         File out = saved(merge);
-        assertEquals(2 + 2, seconds(out), 0.15);
+        assertEquals(2 + 2.1, seconds(out), 0.15);
         assertEquals(-6, meanDb(out, "0.2") - meanDb(out, "2.5"), 1.0); // the first part at half volume
         assertEquals(0, new File(App.getContext().getCachePath()).list((d, n) -> n.endsWith(".mp3")).length);
     }
@@ -106,6 +108,7 @@ public class MergeMixTest {
         row.findViewById(R.id.ib_delete).performClick();
         assertEquals(1, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
         assertEquals(View.GONE, merge.findViewById(R.id.qib_save).getVisibility()); // hidden under two rows
+        assertReleased(players.get(0)); // the deleted row's player
 
         merge.findViewById(R.id.ll_add_audio).performClick(); // two files again: the save bar is back
         Intent pick = shadowOf(merge).getNextStartedActivityForResult().intent;
@@ -113,6 +116,13 @@ public class MergeMixTest {
         shadowOf(merge).receiveResult(pick, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         assertEquals(2, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
         assertEquals(View.VISIBLE, merge.findViewById(R.id.qib_save).getVisibility());
+        assertReleased(players.get(1)); // the rows picked before
+        opened.pause().stop().destroy();
+        assertReleased(players.get(2), players.get(3));
+    }
+
+    private static void assertReleased(MediaPlayer... released) {
+        for (MediaPlayer player : released) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -122,7 +132,7 @@ public class MergeMixTest {
 
     @Test
     public void mixShortestAfterDeletingARow() throws Exception {
-        assertEquals(3, mixWithoutFirstRow(false), 0.15);
+        assertEquals(2.4, mixWithoutFirstRow(false), 0.15);
     }
 
     @Test
@@ -142,19 +152,26 @@ public class MergeMixTest {
         assertFalse(merge.isFinishing());
     }
 
-    /** Mixes 2 s, 3 s and 4 s after deleting the 2 s row; returns the output's duration. */
+    /** Mixes 2 s, 3 s and 4 s after deleting the 2 s row and cutting the 3 s one to 2.4 s; returns the output's duration. */
     private double mixWithoutFirstRow(boolean longest) throws Exception {
         Activity mix = open(R.id.home_mix, MixActivity.class, 5, sine("a", 2), sine("b", 3), sine("c", 4));
         LinearLayout rows = mix.findViewById(R.id.ll_music_list);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.v_line).getVisibility());
         rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        assertReleased(players.get(0));
         assertEquals(2, rows.getChildCount());
         assertEquals("b", text(rows.getChildAt(0), R.id.tv_title1));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.v_line).getVisibility());
         assertEquals(View.VISIBLE, mix.findViewById(R.id.ll_mix_save).getVisibility());
+        CropView1 crop = rows.getChildAt(0).findViewById(R.id.cropView);
+        drag(crop.rightCutImage, -0.2f * crop.rightCutX);
+        assertEquals(2400, crop.endPosition, 40);
         mix.findViewById(longest ? R.id.rb_mix1 : R.id.rb_mix2).performClick();
         mix.findViewById(R.id.btnSplit).performClick();
-        return seconds(saved(mix));
+        double seconds = seconds(saved(mix));
+        opened.pause().stop().destroy();
+        assertReleased(players.get(1), players.get(2));
+        return seconds;
     }
 
     private <T extends Activity> Activity open(int home, Class<T> type, int max, MediaItem... items) {
@@ -163,7 +180,9 @@ public class MergeMixTest {
         main.findViewById(home).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened = controller;
+        Activity activity = controller.setup().get();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaPickerActivity.class.getName(), pick.getComponent().getClassName());
         PickerConfig config = pick.getParcelableExtra("config");

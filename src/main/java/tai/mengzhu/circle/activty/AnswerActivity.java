@@ -71,6 +71,7 @@ public class AnswerActivity extends AdActivity {
     public int selectedOption = -1;
     public boolean answered = false;
     public Handler handler = new Handler(Looper.getMainLooper());
+    private ObjectAnimator[] pulseAnimators = {};
 
     @Override
     public int getLayoutId() {
@@ -150,6 +151,7 @@ public class AnswerActivity extends AdActivity {
         scaleY.setRepeatCount(ObjectAnimator.INFINITE);
         scaleX.start();
         scaleY.start();
+        pulseAnimators = new ObjectAnimator[]{scaleX, scaleY};
     }
 
     public final void resetOptionColors() {
@@ -339,6 +341,7 @@ public class AnswerActivity extends AdActivity {
 
     @OnClick(R.id.btnNext)
     public void onNextClick() {
+        btnNext.setVisibility(View.GONE);
         currentIndex++;
         
         // 添加切换问题的动画
@@ -358,6 +361,12 @@ public class AnswerActivity extends AdActivity {
             @Override
             public void onAnimationRepeat(Animation animation) {}
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ObjectAnimator animator : pulseAnimators) animator.cancel();
     }
 
     public final void showToast(String desc) {

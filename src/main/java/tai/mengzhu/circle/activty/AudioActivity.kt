@@ -52,9 +52,9 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
     // UI 时间刷新 Handler
     private val progressHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (seeking) return
+            if (seeking || isDestroyed) return
             val pos = player.currentPosition
-            if (!player.isPlaying || pos >= endPosition) {
+            if (pos >= endPosition) {
                 if (player.isPlaying) player.pause()
                 player.seekTo(startPosition)
                 findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(R.mipmap.ic_play)
@@ -83,9 +83,9 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
             append("-i")
             append(mMediaModel.path)
             append("-ss")
-            append((startPosition / 1000).toString())
+            append((startPosition / 1000.0).toString())
             append("-t")
-            append(((endPosition - startPosition) / 1000).toString())
+            append(((endPosition - startPosition) / 1000.0).toString())
             append("-vn")
             append("-acodec")
             append("mp3")
@@ -274,7 +274,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
     private fun shutdownExecutor(exit: Boolean) {
         if (!running) return
-        running = false
+        running = !exit
         try {
             executor?.shutdown()
             executor = null
@@ -291,6 +291,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         super.onDestroy()
         shutdownExecutor(true)
         subscriber?.dispose()
+        player.release()
     }
 
     override fun onPause() {

@@ -212,6 +212,7 @@ public class CountActivity extends AdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.countdownTimer != null) this.countdownTimer.cancel();
         this.chronometer_zjs.setBase(SystemClock.elapsedRealtime());
         this.chronometer_zjs.stop();
         this.stopwatchRunning = false;

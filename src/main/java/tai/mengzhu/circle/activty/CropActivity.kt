@@ -87,9 +87,9 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         commandList.append("-i")
         commandList.append(mediaModel.path)
         commandList.append("-ss")
-        commandList.append((startTime / 1000).toString())
+        commandList.append((startTime / 1000.0).toString())
         commandList.append("-t")
-        commandList.append(((endTime - startTime) / 1000).toString())
+        commandList.append(((endTime - startTime) / 1000.0).toString())
         commandList.append(mUri2)
         subscriber = object : RxFFmpegSubscriber() {
             override fun onError(message: String) {
@@ -232,7 +232,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     private fun stopProgressTimer(force: Boolean) {
         if (timerRunning) {
-            timerRunning = false
+            timerRunning = !force
             try {
                 if (null != executor) {
                     executor!!.shutdown()
@@ -264,9 +264,9 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     private val progressHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (trackingTouch) return
+            if (trackingTouch || isDestroyed) return
             val curPos = mediaPlayer.currentPosition
-            if (mediaPlayer.isPlaying && curPos < endTime) {
+            if (curPos < endTime) {
                 val durationHms = MediaUtils.formatDurationHms(curPos)
                 tv_play.text = "播放：${durationHms}"
                 sb_music.progress = (curPos - startTime)
@@ -286,6 +286,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         super.onDestroy()
         stopProgressTimer(true)
         subscriber?.dispose()
+        mediaPlayer.release()
     }
 
     override fun onPause() {

@@ -65,6 +65,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 selectedFiles.clear()
                 selectedFiles.addAll(result.selectedList)
                 // 更新UI
+                mergeList.forEach { it.mediaPlayer?.release() }
                 mergeList.clear()
                 for (mediaModel in selectedFiles) {
                     mergeList.add(MergeModel(mediaModel))
@@ -165,6 +166,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mergeSubscriber?.dispose()
+        mergeList.forEach { it.mediaPlayer?.release() }
     }
 
     override fun onPause() {
@@ -187,9 +189,9 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
         list.append("-i")
         list.append(mergeModel.mediaModel.path)
         list.append("-ss")
-        list.append("${mergeModel.startTime/ 1000}")
+        list.append("${mergeModel.startTime/ 1000.0}")
         list.append("-t")
-        list.append("${(mergeModel.endTime - mergeModel.startTime) / 1000}")
+        list.append("${(mergeModel.endTime - mergeModel.startTime) / 1000.0}")
         list.append("-af")
         list.append("volume=${mergeModel.volume}")
         list.append(partPath)

@@ -12,6 +12,7 @@ class MergeActivityClosure5(val model: MergeModel, val activity: MergeActivity):
         if (model.mediaPlayer?.isPlaying == true) {
             model.mediaPlayer?.pause()
         }
+        model.mediaPlayer?.release()
         val indexOf = activity.mergeList.indexOf(model)
         activity.selectedFiles.removeAt(indexOf)
         activity.mergeList.removeAt(indexOf)

@@ -76,6 +76,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         subscriber?.dispose()
+        mergeList.forEach { it.mediaPlayer?.release() }
     }
 
     override fun onPause() {
@@ -103,6 +104,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 mediaItems.clear()
                 mediaItems.addAll(result.selectedList)
 
+                mergeList.forEach { it.mediaPlayer?.release() }
                 mergeList.clear()
                 mediaItems.forEach {
                     mergeList.add(MergeModel(it))
@@ -204,8 +206,8 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
         cmdlist.append("-i")
         cmdlist.append(mergeModel.mediaModel.path)
         // 处理起始/结束时间和音量
-        val startSec = mergeModel.startTime / 1000
-        val durationSec = (mergeModel.endTime - mergeModel.startTime) / 1000
+        val startSec = mergeModel.startTime / 1000.0
+        val durationSec = (mergeModel.endTime - mergeModel.startTime) / 1000.0
         cmdlist.append("-ss").append("$startSec")
         cmdlist.append("-t").append("$durationSec")
         cmdlist.append("-af").append("volume=${mergeModel.volume}")

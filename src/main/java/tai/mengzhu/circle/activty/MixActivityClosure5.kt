@@ -14,6 +14,7 @@ class MixActivityClosure5(
         if (model.mediaPlayer != null && model.mediaPlayer!!.isPlaying) {
             model.mediaPlayer?.pause()
         }
+        model.mediaPlayer?.release()
         val index = mixActivity.mergeList.indexOf(model)
         mixActivity.mediaItems.removeAt(index)
         mixActivity.mergeList.removeAt(index)

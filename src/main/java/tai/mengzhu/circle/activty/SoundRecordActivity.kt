@@ -124,7 +124,9 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
                         if (!filePath.isNullOrEmpty()) {
                             MediaUtils.deleteFile(mContext, filePath)
                             MediaUtils.scanFile(mContext, filePath!!)
+                            filePath = null
                         }
+                        recordState = 0
                     }
                     5 -> {
                         val recordTime = findViewById<TextView>(R.id.tv_sound_record_duration)
@@ -270,5 +272,10 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
     override fun onStop() {
         super.onStop()
         stopPlayback()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isRecording) idealRecorder.stop()
     }
 }

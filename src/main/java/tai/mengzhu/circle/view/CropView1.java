@@ -117,6 +117,7 @@ public class CropView1 extends FrameLayout {
      */
     private void setDuration(int duration) {
         this.duration = duration;
+        this.startPosition = 0;
         this.endPosition = duration;
         leftTouchStartX = 0;
         rightTouchStartX = 0;

@@ -94,9 +94,9 @@ public class ImageLayout extends ConstraintLayout implements View.OnClickListene
                 if (getY() + dy < 0) {
                     setY(0);
                 } else if ((getY() + dy)
-                        //当坐标y加上dy大于父容器的高时，停在父容器的高处
-                        > ((View) getParent()).getHeight()) {
-                    setY(((View) getParent()).getHeight());
+                        //当坐标y加上dy使底边超出父容器时，停在父容器的底部
+                        > ((View) getParent()).getHeight() - getHeight()) {
+                    setY(((View) getParent()).getHeight() - getHeight());
                 } else {
                     //如果没有超出范围，位置正常移动
                     setY(getY() + dy);
@@ -104,8 +104,8 @@ public class ImageLayout extends ConstraintLayout implements View.OnClickListene
                 if (getX() + dx < 0) {
                     setX(0);
                 } else if ((getX() + dx)
-                        > ((View) getParent()).getWidth()) {
-                    setX(((View) getParent()).getWidth());
+                        > ((View) getParent()).getWidth() - getWidth()) {
+                    setX(((View) getParent()).getWidth() - getWidth());
                 } else {
                     setX(getX() + dx);
                 }

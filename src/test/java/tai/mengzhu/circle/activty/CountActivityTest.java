@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +27,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CountActivityTest {
 
-    private static CountActivity openFromHome() {
+    private ActivityController<CountActivity> screen;
+
+    private CountActivity openFromHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.home_count).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CountActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CountActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CountActivity.class, intent);
+        return screen.setup().get();
     }
 
     private static void pass(int seconds) {
@@ -90,6 +94,18 @@ public class CountActivityTest {
         count.tv_djs.performClick();
         pass(3);
         count.tv_djs.performClick();
+        pass(11 * 60);
+        assertEquals("00:09:57", text(count.tv_djs_time));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingDuringACountdownEndsIt() {
+        CountActivity count = openFromHome();
+        count.djs_btn.performClick();
+        count.tv_djs.performClick();
+        pass(3);
+        screen.pause().stop().destroy();
         pass(11 * 60);
         assertEquals("00:09:57", text(count.tv_djs_time));
         assertNull(ShadowToast.getTextOfLatestToast());

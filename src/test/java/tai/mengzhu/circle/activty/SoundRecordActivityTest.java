@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import tai.mengzhu.circle.view.WaveView;
 @RunWith(RobolectricTestRunner.class)
 public class SoundRecordActivityTest {
     private final List<Object> events = new ArrayList<>();
+    private ActivityController<SoundRecordActivity> screen;
     private SoundRecordActivity activity;
     private View record;
 
@@ -67,7 +69,7 @@ public class SoundRecordActivityTest {
     }
 
     @Before
-    public void openFromHome() {
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -83,12 +85,17 @@ public class SoundRecordActivityTest {
                 return size;
             }
         });
+        openFromHome();
+        EventBus.getDefault().register(this);
+    }
+
+    private void openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_record).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        activity = Robolectric.buildActivity(SoundRecordActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SoundRecordActivity.class, intent);
+        activity = screen.setup().get();
         record = activity.findViewById(R.id.iv_record);
-        EventBus.getDefault().register(this);
     }
 
     @After
@@ -196,6 +203,33 @@ public class SoundRecordActivityTest {
         idle();
         assertTrue(dialogText().contains("录音未开始或结束！"));
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void resetDeletesTheTakeAndLeavesNothingToSave() throws Exception {
+        File wav = recordAndStop();
+        activity.findViewById(R.id.resetBtn).performClick();
+        idle();
+        assertFalse(wav.exists());
+        activity.findViewById(R.id.downloadBtn).performClick();
+        idle();
+        assertTrue(dialogText().contains("录音未开始或结束！"));
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsTheRecorder() throws Exception {
+        record.performClick();
+        idle();
+        waitUntil(() -> record.isSelected());
+        screen.pause().stop().destroy();
+        openFromHome(); // the next visit can record
+        record.performClick();
+        idle();
+        waitUntil(() -> record.isSelected());
+        record.performClick();
+        idle();
+        waitUntil(() -> !record.isSelected());
     }
 
     @Test
