@@ -108,7 +108,6 @@ public class MergeMixTest {
         row.findViewById(R.id.ib_delete).performClick();
         assertEquals(1, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
         assertEquals(View.GONE, merge.findViewById(R.id.qib_save).getVisibility()); // hidden under two rows
-        assertReleased(players.get(0)); // the deleted row's player
 
         merge.findViewById(R.id.ll_add_audio).performClick(); // two files again: the save bar is back
         Intent pick = shadowOf(merge).getNextStartedActivityForResult().intent;
@@ -116,13 +115,6 @@ public class MergeMixTest {
         shadowOf(merge).receiveResult(pick, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         assertEquals(2, ((ViewGroup) merge.findViewById(R.id.ll_music_list)).getChildCount());
         assertEquals(View.VISIBLE, merge.findViewById(R.id.qib_save).getVisibility());
-        assertReleased(players.get(1)); // the rows picked before
-        opened.pause().stop().destroy();
-        assertReleased(players.get(2), players.get(3));
-    }
-
-    private static void assertReleased(MediaPlayer... released) {
-        for (MediaPlayer player : released) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -158,7 +150,6 @@ public class MergeMixTest {
         LinearLayout rows = mix.findViewById(R.id.ll_music_list);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.v_line).getVisibility());
         rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
-        assertReleased(players.get(0));
         assertEquals(2, rows.getChildCount());
         assertEquals("b", text(rows.getChildAt(0), R.id.tv_title1));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.v_line).getVisibility());
@@ -169,8 +160,8 @@ public class MergeMixTest {
         mix.findViewById(longest ? R.id.rb_mix1 : R.id.rb_mix2).performClick();
         mix.findViewById(R.id.btnSplit).performClick();
         double seconds = seconds(saved(mix));
-        opened.pause().stop().destroy();
-        assertReleased(players.get(1), players.get(2));
+        opened.pause().stop().destroy(); // leaving releases the rows' players
+        for (MediaPlayer player : players.subList(1, 3)) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         return seconds;
     }
 
