@@ -18,10 +18,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jalriLio.StreamsKt;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.Sink;
+import okio.StreamsKt;
 import tai.mengzhu.circle.entity.MessageEvent;
 import tai.mengzhu.circle.entity.TransformTypeModel;
 

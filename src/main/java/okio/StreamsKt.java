@@ -1,4 +1,4 @@
-package jalriLio;
+package okio;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
-import okio.*;
 
 public final class StreamsKt {
     public static Sink fileSink$default(File file, boolean append, int mask, Object obj) throws FileNotFoundException {
