@@ -132,7 +132,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
         list.append("copy")
         list.append(path)
 
-        mergeSubscriber = MergeActivityMergeClosure2(this, path)
+        mergeSubscriber = MergeSubscriber(this, path)
 
         RxFFmpegInvoke.getInstance()
             .runCommandRxJava(list.build())
@@ -271,20 +271,20 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 view.crop_view.setCropRightResource(R.mipmap.ic_crop_slider_right2)
                 view.crop_view.setViewColor(Color.parseColor("#FB476A"))
             }
-            view.crop_view.post(MergeActivityClosure(view))
+            view.crop_view.post(MergeCutRangeInit(view))
             view.tv_title1.text = mergeModel.mediaModel.name
 
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(mergeModel.mediaModel.path)
             mediaPlayer.isLooping = false
             mediaPlayer.prepare()
-            mediaPlayer.setOnPreparedListener(MergeActivityClosure9(mergeModel, view))
-            mediaPlayer.setOnCompletionListener(MergeActivityClosure10(view))
+            mediaPlayer.setOnPreparedListener(MergePreparedListener(mergeModel, view))
+            mediaPlayer.setOnCompletionListener(MergeCompletionListener(view))
             mergeModel.mediaPlayer = mediaPlayer
 
-            view.ib_delete.setOnClickListener(MergeActivityClosure5(mergeModel, this))
-            view.ib_play.setOnClickListener(MergeActivityClosure8(mergeModel, view, this))
-            view.sb_progress.setOnSeekBarChangeListener(MergeActivityClosure4(mergeModel, view))
+            view.ib_delete.setOnClickListener(MergeDeleteListener(mergeModel, this))
+            view.ib_play.setOnClickListener(MergePlayListener(mergeModel, view, this))
+            view.sb_progress.setOnSeekBarChangeListener(MergeVolumeListener(mergeModel, view))
             ll_music_list.addView(view)
         }
 

@@ -155,20 +155,20 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 itemView.crop.setCropRightResource(R.mipmap.ic_crop_slider_right2)
                 itemView.crop.setViewColor(Color.parseColor("#FB476A"))
             }
-            itemView.crop.post(MixActivityClosure(itemView))
+            itemView.crop.post(MixCutRangeInit(itemView))
 
             itemView.tv_title1.text = mergeModel.mediaModel.name
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(mergeModel.mediaModel.path)
             mediaPlayer.isLooping = false  // 设置不循环播放
             mediaPlayer.prepare()
-            mediaPlayer.setOnPreparedListener(MixActivityClosure9(mergeModel, itemView))
-            mediaPlayer.setOnCompletionListener(MixActivityClosure10(itemView))
+            mediaPlayer.setOnPreparedListener(MixPreparedListener(mergeModel, itemView))
+            mediaPlayer.setOnCompletionListener(MixCompletionListener(itemView))
             mergeModel.mediaPlayer = mediaPlayer
-            itemView.ivDelete.setOnClickListener(MixActivityClosure5(mergeModel, this))
+            itemView.ivDelete.setOnClickListener(MixDeleteListener(mergeModel, this))
 
-            itemView.ivPlay.setOnClickListener(MixActivityClosure8(mergeModel, itemView, this))
-            itemView.seekBar.setOnSeekBarChangeListener(MixActivityClosure4(mergeModel, itemView))
+            itemView.ivPlay.setOnClickListener(MixPlayListener(mergeModel, itemView, this))
+            itemView.seekBar.setOnSeekBarChangeListener(MixVolumeListener(mergeModel, itemView))
 
 
             itemView.v_line.visibility = if (i > 0) View.VISIBLE else View.GONE
@@ -253,7 +253,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
         cmdlist.append("-f").append("mp3")
         cmdlist.append(outputPath)
 
-        subscriber = MixActivityMixClosure2(this, outputPath)
+        subscriber = MixSubscriber(this, outputPath)
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmdlist.build()).subscribe(subscriber)
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.jiong.jidawuh.hylc.R
 import tai.mengzhu.circle.entity.MergeModel
 
-class MixActivityClosure4(private val model: MergeModel, private val view: View) : SeekBar.OnSeekBarChangeListener {
+class MixVolumeListener(private val model: MergeModel, private val view: View) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
         model.volume = i / 100.0f

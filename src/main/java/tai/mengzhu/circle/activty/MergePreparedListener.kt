@@ -8,7 +8,7 @@ import com.quexin.pickmedialib.utils.MediaUtils
 import tai.mengzhu.circle.entity.MergeModel
 import tai.mengzhu.circle.view.CropView1
 
-class MergeActivityClosure9(val model: MergeModel, val view: View): MediaPlayer.OnPreparedListener {
+class MergePreparedListener(val model: MergeModel, val view: View): MediaPlayer.OnPreparedListener {
 
     override fun onPrepared(mp: MediaPlayer?) {
         if (model.isPrepared) return

@@ -5,7 +5,7 @@ import android.view.View
 import com.jiong.jidawuh.hylc.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
-class MixActivityClosure10(private val view: View) : MediaPlayer.OnCompletionListener {
+class MixCompletionListener(private val view: View) : MediaPlayer.OnCompletionListener {
 
     override fun onCompletion(mp: MediaPlayer?) {
         val ivPlay = view.findViewById<QMUIAlphaImageButton>(R.id.ivPlay)

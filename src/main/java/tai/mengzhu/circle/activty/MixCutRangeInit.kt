@@ -4,7 +4,7 @@ import android.view.View
 import com.jiong.jidawuh.hylc.R
 import tai.mengzhu.circle.view.CropView1
 
-class MixActivityClosure(private val view: View) : Runnable {
+class MixCutRangeInit(private val view: View) : Runnable {
 
     override fun run() {
         val cropView = view.findViewById<CropView1>(R.id.cropView)

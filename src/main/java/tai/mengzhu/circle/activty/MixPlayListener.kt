@@ -6,17 +6,17 @@ import com.jiong.jidawuh.hylc.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import tai.mengzhu.circle.entity.MergeModel
 
-class MixActivityClosure8(private val currentModel: MergeModel, private val itemView: View, private val mixActivity: MixActivity) : View.OnClickListener {
+class MixPlayListener(private val currentModel: MergeModel, private val itemView: View, private val mixActivity: MixActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        for ((i, model1) in mixActivity.mergeList.withIndex()) {
-            if (model1 != currentModel && model1.mediaPlayer != null
-                && model1.mediaPlayer!!.isPlaying
+        for ((i, model) in mixActivity.mergeList.withIndex()) {
+            if (model != currentModel && model.mediaPlayer != null
+                && model.mediaPlayer!!.isPlaying
             ) {
-                model1.mediaPlayer?.pause()
+                model.mediaPlayer?.pause()
                 val llMusicList = mixActivity.findViewById<LinearLayout>(R.id.ll_music_list)
-                val view2 = llMusicList.getChildAt(i)
-                val ivPlay = view2.findViewById<QMUIAlphaImageButton>(R.id.ivPlay)
+                val row = llMusicList.getChildAt(i)
+                val ivPlay = row.findViewById<QMUIAlphaImageButton>(R.id.ivPlay)
                 ivPlay.setImageResource(R.mipmap.ic_play1)
             }
         }

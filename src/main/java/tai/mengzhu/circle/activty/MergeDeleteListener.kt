@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import tai.mengzhu.circle.entity.MergeModel
 
-class MergeActivityClosure5(val model: MergeModel, val activity: MergeActivity): View.OnClickListener {
+class MergeDeleteListener(val model: MergeModel, val activity: MergeActivity): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         if (model.mediaPlayer?.isPlaying == true) {
             model.mediaPlayer?.pause()
         }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.jiong.jidawuh.hylc.R
 import tai.mengzhu.circle.entity.MergeModel
 
-class MixActivityClosure5(
+class MixDeleteListener(
     private val model: MergeModel,
     private val mixActivity: MixActivity
 ) : View.OnClickListener {

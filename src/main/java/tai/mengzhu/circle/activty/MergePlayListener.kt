@@ -1,15 +1,14 @@
 package tai.mengzhu.circle.activty
 
-import ads.sdk.core.ResIds
 import android.view.View
 import android.widget.LinearLayout
 import com.jiong.jidawuh.hylc.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import tai.mengzhu.circle.entity.MergeModel
 
-class MergeActivityClosure8(val model: MergeModel, val view: View, val activity: MergeActivity): View.OnClickListener {
+class MergePlayListener(val model: MergeModel, val view: View, val activity: MergeActivity): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         activity.mergeList.forEachIndexed { index, mergeModel ->
             if(mergeModel != model) {
                 if (mergeModel.mediaPlayer?.isPlaying == true) {

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import tai.mengzhu.circle.entity.UpdateDataEvent
 import kotlin.concurrent.thread
 
-class MixActivityMixClosure2(
+class MixSubscriber(
     private val mixActivity: MixActivity,
     private val outputPath: String
 ) : RxFFmpegSubscriber() {

@@ -10,7 +10,7 @@ import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 import tai.mengzhu.circle.entity.UpdateDataEvent
 
-class MergeActivityMergeClosure2(val activity: MergeActivity, val path: String): RxFFmpegSubscriber() {
+class MergeSubscriber(val activity: MergeActivity, val path: String): RxFFmpegSubscriber() {
 
     override fun onFinish() {
         // remove the intermediate part files off the main thread, then report on the UI thread

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import tai.mengzhu.circle.entity.MergeModel
 
-class MergeActivityClosure4(val model: MergeModel, val view: View): SeekBar.OnSeekBarChangeListener {
+class MergeVolumeListener(val model: MergeModel, val view: View): SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         model.volume = progress / 100f

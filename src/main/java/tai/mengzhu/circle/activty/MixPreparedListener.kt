@@ -8,7 +8,7 @@ import com.quexin.pickmedialib.utils.MediaUtils
 import tai.mengzhu.circle.entity.MergeModel
 import tai.mengzhu.circle.view.CropView1
 
-class MixActivityClosure9(private val currentModel: MergeModel, private val itemView: View) : MediaPlayer.OnPreparedListener {
+class MixPreparedListener(private val currentModel: MergeModel, private val itemView: View) : MediaPlayer.OnPreparedListener {
 
     override fun onPrepared(mp: MediaPlayer) {
         if (!currentModel.isPrepared) {

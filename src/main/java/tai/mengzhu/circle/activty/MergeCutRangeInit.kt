@@ -4,7 +4,7 @@ import com.jiong.jidawuh.hylc.R
 import android.view.View
 import tai.mengzhu.circle.view.CropView1
 
-class MergeActivityClosure(val view: View): Runnable {
+class MergeCutRangeInit(val view: View): Runnable {
 
     override fun run() {
         view.findViewById<CropView1>(R.id.crop_view).initCutRange()
