@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.ad.sdk.model.AdInfo;
+import app.ad.sdk.model.QuizQuestion;
 
 import com.jiong.jidawuh.hylc.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -65,7 +65,7 @@ public class AnswerActivity extends AdActivity {
     @BindView(R.id.btnNext)
     public Button btnNext;
 
-    public List<AdInfo> questions;
+    public List<QuizQuestion> questions;
     public int currentIndex = 0;
     public int score = 0;
     public int selectedOption = -1;
@@ -94,16 +94,16 @@ public class AnswerActivity extends AdActivity {
         questions = new ArrayList<>();
         
         // 添加10道音乐相关题目
-        questions.add(new AdInfo("贝多芬的《第九交响曲》又被称为什么？", new String[]{"命运交响曲", "合唱交响曲", "田园交响曲", "英雄交响曲"}, 1, "《第九交响曲》因为在第四乐章加入了合唱，所以被称为合唱交响曲"));
-        questions.add(new AdInfo("钢琴有多少个黑白键？", new String[]{"86个", "87个", "88个", "89个"}, 2, "标准钢琴有88个键，其中52个白键和36个黑键"));
-        questions.add(new AdInfo("哪位作曲家被称为音乐之父？", new String[]{"莫扎特", "贝多芬", "巴赫", "肖邦"}, 2, "约翰·塞巴斯蒂安·巴赫被誉为音乐之父，他的作品对后世音乐发展影响深远"));
-        questions.add(new AdInfo("小提琴有几根弦？", new String[]{"3根", "4根", "5根", "6根"}, 1, "小提琴有4根弦，从低到高分别是G、D、A、E弦"));
-        questions.add(new AdInfo("哪个音符代表四分音符？", new String[]{"♪", "♫", "♩", "♬"}, 2, "♩代表四分音符，是音乐中最基本的节拍单位"));
-        questions.add(new AdInfo("交响乐团中哪种乐器的音域最低？", new String[]{"大提琴", "低音提琴", "长号", "大号"}, 1, "低音提琴是交响乐团中音域最低的弦乐器"));
-        questions.add(new AdInfo("《蓝色多瑙河》是哪位作曲家的作品？", new String[]{"施特劳斯", "舒伯特", "舒曼", "勃拉姆斯"}, 0, "《蓝色多瑙河》是约翰·施特劳斯二世最著名的圆舞曲作品"));
-        questions.add(new AdInfo("中国古代宫商角徵羽五音中，宫相当于现在的哪个音？", new String[]{"Do", "Re", "Mi", "Fa"}, 0, "古代五音中的宫相当于现在的Do音，是五音的主音"));
-        questions.add(new AdInfo("哪种乐器不属于木管乐器？", new String[]{"长笛", "单簧管", "小号", "双簧管"}, 2, "小号属于铜管乐器，其他三种都是木管乐器"));
-        questions.add(new AdInfo("《天鹅湖》是哪位作曲家的芭蕾舞剧？", new String[]{"柴可夫斯基", "拉赫玛尼诺夫", "斯特拉文斯基", "里姆斯基-科萨科夫"}, 0, "《天鹅湖》是柴可夫斯基创作的著名芭蕾舞剧，是古典芭蕾的代表作品"));
+        questions.add(new QuizQuestion("贝多芬的《第九交响曲》又被称为什么？", new String[]{"命运交响曲", "合唱交响曲", "田园交响曲", "英雄交响曲"}, 1, "《第九交响曲》因为在第四乐章加入了合唱，所以被称为合唱交响曲"));
+        questions.add(new QuizQuestion("钢琴有多少个黑白键？", new String[]{"86个", "87个", "88个", "89个"}, 2, "标准钢琴有88个键，其中52个白键和36个黑键"));
+        questions.add(new QuizQuestion("哪位作曲家被称为音乐之父？", new String[]{"莫扎特", "贝多芬", "巴赫", "肖邦"}, 2, "约翰·塞巴斯蒂安·巴赫被誉为音乐之父，他的作品对后世音乐发展影响深远"));
+        questions.add(new QuizQuestion("小提琴有几根弦？", new String[]{"3根", "4根", "5根", "6根"}, 1, "小提琴有4根弦，从低到高分别是G、D、A、E弦"));
+        questions.add(new QuizQuestion("哪个音符代表四分音符？", new String[]{"♪", "♫", "♩", "♬"}, 2, "♩代表四分音符，是音乐中最基本的节拍单位"));
+        questions.add(new QuizQuestion("交响乐团中哪种乐器的音域最低？", new String[]{"大提琴", "低音提琴", "长号", "大号"}, 1, "低音提琴是交响乐团中音域最低的弦乐器"));
+        questions.add(new QuizQuestion("《蓝色多瑙河》是哪位作曲家的作品？", new String[]{"施特劳斯", "舒伯特", "舒曼", "勃拉姆斯"}, 0, "《蓝色多瑙河》是约翰·施特劳斯二世最著名的圆舞曲作品"));
+        questions.add(new QuizQuestion("中国古代宫商角徵羽五音中，宫相当于现在的哪个音？", new String[]{"Do", "Re", "Mi", "Fa"}, 0, "古代五音中的宫相当于现在的Do音，是五音的主音"));
+        questions.add(new QuizQuestion("哪种乐器不属于木管乐器？", new String[]{"长笛", "单簧管", "小号", "双簧管"}, 2, "小号属于铜管乐器，其他三种都是木管乐器"));
+        questions.add(new QuizQuestion("《天鹅湖》是哪位作曲家的芭蕾舞剧？", new String[]{"柴可夫斯基", "拉赫玛尼诺夫", "斯特拉文斯基", "里姆斯基-科萨科夫"}, 0, "《天鹅湖》是柴可夫斯基创作的著名芭蕾舞剧，是古典芭蕾的代表作品"));
     }
 
     public final void showQuestion() {
@@ -112,7 +112,7 @@ public class AnswerActivity extends AdActivity {
             return;
         }
 
-        AdInfo question = questions.get(currentIndex);
+        QuizQuestion question = questions.get(currentIndex);
         tvQuestionNumber.setText((currentIndex + 1) + "/" + questions.size());
         
         // 更新进度条
@@ -125,11 +125,11 @@ public class AnswerActivity extends AdActivity {
         // 更新分数显示
         tvScore.setText("得分: " + score);
         
-        tvQuestion.setText(question.getName());
-        tvOptionA.setText("A. " + question.getValues()[0]);
-        tvOptionB.setText("B. " + question.getValues()[1]);
-        tvOptionC.setText("C. " + question.getValues()[2]);
-        tvOptionD.setText("D. " + question.getValues()[3]);
+        tvQuestion.setText(question.getQuestion());
+        tvOptionA.setText("A. " + question.getOptions()[0]);
+        tvOptionB.setText("B. " + question.getOptions()[1]);
+        tvOptionC.setText("C. " + question.getOptions()[2]);
+        tvOptionD.setText("D. " + question.getOptions()[3]);
         
         resetOptionColors();
         answered = false;
@@ -287,7 +287,7 @@ public class AnswerActivity extends AdActivity {
         Animation answerAnim = AnimationUtils.loadAnimation(this, R.anim.option_select_anim);
         selectedCard.startAnimation(answerAnim);
 
-        AdInfo question = questions.get(currentIndex);
+        QuizQuestion question = questions.get(currentIndex);
         boolean isCorrect = optionIndex == question.getAnswerIndex();
 
         if (isCorrect) {
@@ -330,8 +330,8 @@ public class AnswerActivity extends AdActivity {
         }, 1000);
     }
 
-    private void showExplanation(AdInfo question) {
-        showToast(question.getDescription());
+    private void showExplanation(QuizQuestion question) {
+        showToast(question.getExplanation());
         btnNext.setVisibility(View.VISIBLE);
         
         // 添加下一题按钮动画
