@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.jiong.jidawuh.hylc.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import ads.sdk.core.adapter.MediaModel;
+import ads.sdk.core.adapter.YueQiAdapter;
 
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.entity.YueQiModel;
@@ -21,7 +21,7 @@ public class MoreActivity extends AdActivity {
     @BindView(R.id.topBar)
     public QMUITopBarLayout topBar;
 
-    public MediaModel adapter;
+    public YueQiAdapter adapter;
     public YueQiModel selectedModel;
 
     @Override
@@ -34,7 +34,7 @@ public class MoreActivity extends AdActivity {
         topBar.setTitle("声乐知识");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        adapter = new MediaModel(R.layout.item_home_1, YueQiModel.getData2());
+        adapter = new YueQiAdapter(R.layout.item_home_1, YueQiModel.getData2());
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             selectedModel = this.adapter.getItem(position);

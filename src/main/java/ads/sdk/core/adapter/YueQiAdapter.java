@@ -14,9 +14,9 @@ import java.util.List;
 import tai.mengzhu.circle.entity.YueQiModel;
 
 /** The vocal-knowledge list (MoreActivity): each article's title, summary and picture. */
-public class MediaModel extends BaseQuickAdapter<YueQiModel, BaseViewHolder> {
+public class YueQiAdapter extends BaseQuickAdapter<YueQiModel, BaseViewHolder> {
 
-    public MediaModel(int layoutResId, List<YueQiModel> data) {
+    public YueQiAdapter(int layoutResId, List<YueQiModel> data) {
         super(layoutResId, data);
     }
 
