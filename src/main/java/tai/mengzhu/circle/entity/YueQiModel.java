@@ -10,11 +10,11 @@ public class YueQiModel implements Serializable {
     public String img;
     public String content;
 
-    public YueQiModel(String title, String text, String img, String param) {
+    public YueQiModel(String title, String text, String img, String content) {
         this.title = title;
         this.text = text;
         this.img = img;
-        this.content = param;
+        this.content = content;
     }
 
     public static List<YueQiModel> getData() {
