@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.jiong.jidawuh.hylc.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
@@ -59,12 +58,7 @@ public class CountActivity extends AdActivity {
     @Override
     public void initView() {
         this.topBar.setTitle("计时");
-        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.onBackClick(view);
-            }
-        });
+        this.topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         switch (getIntent().getIntExtra("menuType", 0)) {
             case 0:
                 this.zjs_btn.setImageResource(R.mipmap.zjs_nor);
@@ -80,30 +74,10 @@ public class CountActivity extends AdActivity {
                 break;
         }
         initTimePicker();
-        this.zjs_btn.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.showStopwatchPanel(view);
-            }
-        });
-        this.djs_btn.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.showCountdownPanel(view);
-            }
-        });
-        this.tv_zjs.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.toggleStopwatch(view);
-            }
-        });
-        this.tv_djs.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.toggleCountdown(view);
-            }
-        });
+        this.zjs_btn.setOnClickListener(this::showStopwatchPanel);
+        this.djs_btn.setOnClickListener(this::showCountdownPanel);
+        this.tv_zjs.setOnClickListener(this::toggleStopwatch);
+        this.tv_djs.setOnClickListener(this::toggleCountdown);
     }
 
     private void onBackClick(View v) {
@@ -140,7 +114,7 @@ public class CountActivity extends AdActivity {
     private void toggleCountdown(View v) {
         if (!this.countdownRunning) {
             this.tv_djs.setText("结束计时");
-            this.countdownTimer = new CountDownTimer((long) this.countdownMillis, 1000) {
+            this.countdownTimer = new CountDownTimer(this.countdownMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     long totalSeconds = millisUntilFinished / 1000;
@@ -148,15 +122,15 @@ public class CountActivity extends AdActivity {
                     long hoursLeft = totalMinutes / 60;
                     long minutesLeft = totalMinutes % 60;
                     long secondsLeft = totalSeconds % 60;
-                    CountActivity.this.tv_djs_time.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", Long.valueOf(hoursLeft), Long.valueOf(minutesLeft), Long.valueOf(secondsLeft)));
+                    tv_djs_time.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", hoursLeft, minutesLeft, secondsLeft));
                 }
 
                 @Override
                 public void onFinish() {
-                    Toast.makeText(CountActivity.this.mContext, "倒计时完成", Toast.LENGTH_SHORT).show();
-                    CountActivity.this.tv_djs.setText("开始计时");
-                    CountActivity.this.countdownTimer.cancel();
-                    CountActivity.this.countdownRunning = false;
+                    Toast.makeText(mContext, "倒计时完成", Toast.LENGTH_SHORT).show();
+                    tv_djs.setText("开始计时");
+                    countdownTimer.cancel();
+                    countdownRunning = false;
                 }
             };
             this.countdownRunning = true;
@@ -171,16 +145,10 @@ public class CountActivity extends AdActivity {
     public final void initTimePicker() {
         this.timePicker = new TimePickerDialog(this.mContext);
         this.timePicker.getWheelLayout().setTimeMode(1);
-        new TimeWheelLayout(this.mContext);
-        this.tv_djs_time.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(this.hours), Integer.valueOf(this.minutes), Integer.valueOf(this.seconds)));
+        this.tv_djs_time.setText(String.format(Locale.CHINA, "%02d:%02d:%02d", this.hours, this.minutes, this.seconds));
         this.countdownMillis = 600000;
         this.timePicker.setOnTimeSelectedListener((hour, minute, second) -> onTimeSelected(hour, minute, second));
-        this.tv_djs_time.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
-            public final void onClick(View view) {
-                CountActivity.this.onTimeViewClick(view);
-            }
-        });
+        this.tv_djs_time.setOnClickListener(this::onTimeViewClick);
     }
 
     private void onTimeViewClick(View v) {
@@ -192,7 +160,7 @@ public class CountActivity extends AdActivity {
     }
 
     private void onTimeSelected(int hour, int minute, int second) {
-        String time = String.format(Locale.CHINA, "%02d:%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second));
+        String time = String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
         this.hours = hour;
         this.minutes = minute;
         this.seconds = second;
