@@ -6,7 +6,6 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -156,7 +155,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         preparePlayer()
 
         // 禁用滑动返回
-        val rootView = findViewById<View>(android.R.id.content) as? ViewGroup
+        val rootView = findViewById<ViewGroup>(android.R.id.content)
         if (rootView?.getChildAt(0) is SwipeBackLayout) {
             (rootView.getChildAt(0) as SwipeBackLayout).setEnableSwipeBack(false)
         }

@@ -17,7 +17,6 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.SeekBar
@@ -207,8 +206,8 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         }
         mediaModel = item
         initPlayer()
-        if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) {
-            ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout)
+        if (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is SwipeBackLayout) {
+            (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as SwipeBackLayout)
                 .setEnableSwipeBack(false)
         }
         cropView.post { cropView.initCutPositions() }

@@ -151,9 +151,8 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     override fun initView() {
         mTopBar.setTitle("拼接")
-        if ((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) is SwipeBackLayout) {
-            val mSwipeBackLayout = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout
-            mSwipeBackLayout.setEnableSwipeBack(false)
+        if (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is SwipeBackLayout) {
+            (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as SwipeBackLayout).setEnableSwipeBack(false)
         }
 
         initPicker()

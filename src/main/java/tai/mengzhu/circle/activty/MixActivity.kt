@@ -62,11 +62,9 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
     override fun initView() {
         topBar.setTitle("混合")
-        val contentParent = findViewById<View>(android.R.id.content) as? ViewGroup
+        val contentParent = findViewById<ViewGroup>(android.R.id.content)
         if (contentParent?.getChildAt(0) is SwipeBackLayout) {
-            val swipeBackLayout =
-                (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0) as SwipeBackLayout
-            swipeBackLayout.setEnableSwipeBack(false)
+            (contentParent.getChildAt(0) as SwipeBackLayout).setEnableSwipeBack(false)
         }
         initPicker()
         showBanner(adContainer, findViewById<ViewGroup>(R.id.bannerView2))
