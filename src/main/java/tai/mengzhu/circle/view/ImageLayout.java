@@ -85,11 +85,9 @@ public class ImageLayout extends ConstraintLayout implements View.OnClickListene
             //当移动的时候
             case MotionEvent.ACTION_MOVE:
                 //移动的偏移x
-                float dx = 0;
-                dx = event.getX() - downX;
+                float dx = event.getX() - downX;
                 //移动的偏移y
-                float dy = 0;
-                dy = event.getY() - downY;
+                float dy = event.getY() - downY;
                 //当坐标y加上dy小于0时，停在顶部
                 if (getY() + dy < 0) {
                     setY(0);
