@@ -29,9 +29,9 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
         val thumbnail = holder.getView<QMUIRadiusImageView2>(R.id.image)
         thumbnail.let { view ->
             if (item.type == 3) {
-                if (source.lineSpacing != PickerItem.TYPE_THEME) {
+                if (source.audioTintAttr != PickerItem.TYPE_THEME) {
                     view.setColorFilter(
-                        QMUIResHelper.getAttrColor(context, source.lineSpacing)
+                        QMUIResHelper.getAttrColor(context, source.audioTintAttr)
                     )
                 }
             } else {
@@ -68,7 +68,7 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
 
                         holder.getView<ImageView>(R.id.stateIcon).let { imgV ->
 
-                            if (source.hasDivider) {
+                            if (source.darkStyle) {
                                 //设置文本色彩和多选按钮
                                 holder.setTextColor(R.id.nameText, Color.WHITE)
                                 checkBox.buttonTintList = ColorStateList.valueOf(Color.WHITE)
@@ -98,12 +98,12 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                                 imgV.visibility = View.GONE
                             }
 
-                            if (source.cyclic) {
+                            if (source.previewOnClick) {
                                 layout.setOnClickListener {
                                     listener.onItemClick(thumbnail, item)
                                 }
 
-                                if (source.showHints) {
+                                if (source.showIndex) {
                                     tv.visibility = View.VISIBLE
                                     tv.setOnClickListener {
                                         if (items.contains(item)) {
@@ -163,7 +163,7 @@ class PhotoPickerAdapter(parameter: PickerConfig, listener: PhotoSelectListener)
                                     }
                                 }
                             } else {
-                                if (source.showHints) {
+                                if (source.showIndex) {
                                     tv.visibility = View.VISIBLE
                                 } else {
                                     checkBox.visibility = View.VISIBLE

@@ -23,8 +23,8 @@ class SelectableImageProvider(
         val adapterPosition = getItemPosition(item)
         val imageView = holder.getView<QMUIRadiusImageView2>(R.id.image)
         if (item.type == 3) {
-            if (source.lineSpacing != PickerItem.TYPE_THEME)
-                imageView.setColorFilter(QMUIResHelper.getAttrColor(context, source.lineSpacing))
+            if (source.audioTintAttr != PickerItem.TYPE_THEME)
+                imageView.setColorFilter(QMUIResHelper.getAttrColor(context, source.audioTintAttr))
         } else {
             imageView.clearColorFilter()
             Glide.with(context).load(item.path).into(imageView)
@@ -57,11 +57,11 @@ class SelectableImageProvider(
                 stateIcon.setImageResource(R.drawable.ic_selected)
             } else stateIcon.setImageResource(R.drawable.ic_unselected)
         } else stateIcon.visibility = View.GONE
-        if (source.cyclic) {
+        if (source.previewOnClick) {
             imageView.setOnClickListener {
                 listener.onItemClick(imageView, item)
             }
-            if (source.showHints) {
+            if (source.showIndex) {
                 indexText.visibility = View.VISIBLE
                 indexText.setOnClickListener {
                     if (items.contains(item)) {
@@ -119,7 +119,7 @@ class SelectableImageProvider(
             }
 
         } else {
-            if (source.showHints) {
+            if (source.showIndex) {
                 if (items.contains(item)) {
                     badge.visibility = View.VISIBLE
                 } else badge.visibility = View.GONE
@@ -141,7 +141,7 @@ class SelectableImageProvider(
                             //刷新badge索引
                             badge.text = items.size.toString()
                             //设定index数字显示
-                            if (source.showHints) {
+                            if (source.showIndex) {
                                 badge.visibility = View.VISIBLE
                             }
                         }
@@ -153,7 +153,7 @@ class SelectableImageProvider(
                             checkBox.isChecked = true
                             badge.text = items.size.toString()
                             //设定index数字显示
-                            if (source.showHints) {
+                            if (source.showIndex) {
                                 badge.visibility = View.VISIBLE
                             }
                         }

@@ -177,7 +177,7 @@ public class MediaPickerTest {
     @Test
     public void audioChosenFromTheMediaStoreComeBackInTheOrderChosen() {
         store(c, b, a);
-        MediaPickerActivity activity = open(new PickerConfig().withTripleCycle().withPageSize(3));
+        MediaPickerActivity activity = open(new PickerConfig().withAudio().withPageSize(3));
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, DeviceMediaStore.queried);
         assertEquals(3, layout(activity).getAdapter().getItemCount());
         assertEquals("c.mp3", ((TextView) row(activity, 0).itemView.findViewById(R.id.nameText)).getText().toString());
@@ -212,7 +212,7 @@ public class MediaPickerTest {
     @Test
     public void videoPickStopsAtPageSizeAndSaysSo() {
         store(v3, v2, v1);
-        MediaPickerActivity activity = open(new PickerConfig().withDoubleCycle().withPageSize(2));
+        MediaPickerActivity activity = open(new PickerConfig().withVideo().withPageSize(2));
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, DeviceMediaStore.queried);
 
         tick(activity, 1, 0, 2);

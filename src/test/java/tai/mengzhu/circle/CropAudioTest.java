@@ -116,15 +116,15 @@ public class CropAudioTest {
         return picker;
     }
 
-    private static int cycleMode(Intent picker) {
-        return ((PickerConfig) picker.getParcelableExtra("config")).getCycleMode();
+    private static int mediaType(Intent picker) {
+        return ((PickerConfig) picker.getParcelableExtra("config")).getMediaType();
     }
 
     /** Home entry → picker → the screen started with the chosen item. */
     private static <T extends Activity> T fromHome(int entry, MediaItem item, Class<T> screen, int mode) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(entry).performClick();
-        assertEquals(mode == 2, cycleMode(pick(main, item)) == 2);
+        assertEquals(mode == 2, mediaType(pick(main, item)) == 2);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, started);

@@ -178,7 +178,7 @@ public class MergeMixTest {
         assertEquals(MediaPickerActivity.class.getName(), pick.getComponent().getClassName());
         PickerConfig config = pick.getParcelableExtra("config");
         assertEquals(max, config.getPageSize());
-        assertEquals(3, config.getCycleMode()); // audio
+        assertEquals(3, config.getMediaType()); // audio
         Activity chosen = MediaPickerTest.choose(pick, items);
         shadowOf(activity).receiveResult(pick, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         for (MediaPlayer player : players) {

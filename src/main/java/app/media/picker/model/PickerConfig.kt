@@ -32,17 +32,17 @@ class PickerConfig() : Parcelable {
     var disabledColor = PickerStyle.DEFAULT_COLOR
     var itemHeight = 24
     var lineCount = 3
-    var hasDivider = false
-    var showHints = false
-    var cyclic = true
+    var darkStyle = false
+    var showIndex = false
+    var previewOnClick = true
     var fontSize = PickerStyle.DEFAULT_FONT_SIZE
-    var lineSpacing = PickerStyle.DEFAULT_FONT_SIZE
+    var audioTintAttr = PickerStyle.DEFAULT_FONT_SIZE
     var stepSize = 1
     var pageSize = 1
     var maxItems = 1024
     var offset = -1
     var hint = ""
-    var cycleMode = 1
+    var mediaType = 1
     var labels = ArrayList<String>()
     var pickerData = ArrayList<MediaItem>()
     var flags = 4097
@@ -67,17 +67,17 @@ class PickerConfig() : Parcelable {
         disabledColor = parcel.readInt()
         itemHeight = parcel.readInt()
         lineCount = parcel.readInt()
-        hasDivider = parcel.readByte() != 0x0.toByte()
-        showHints = parcel.readByte() != 0x0.toByte()
-        cyclic = parcel.readByte() != 0x0.toByte()
+        darkStyle = parcel.readByte() != 0x0.toByte()
+        showIndex = parcel.readByte() != 0x0.toByte()
+        previewOnClick = parcel.readByte() != 0x0.toByte()
         fontSize = parcel.readInt()
-        lineSpacing = parcel.readInt()
+        audioTintAttr = parcel.readInt()
         stepSize = parcel.readInt()
         pageSize = parcel.readInt()
         maxItems = parcel.readInt()
         offset = parcel.readInt()
         hint = parcel.readString() ?: ""
-        cycleMode = parcel.readInt()
+        mediaType = parcel.readInt()
         flags = parcel.readInt()
         parcel.readTypedList(pickerData, MediaItem.CREATOR)
         parcel.readStringList(labels)
@@ -93,18 +93,18 @@ class PickerConfig() : Parcelable {
         return this
     }
 
-    fun withDoubleCycle(): PickerConfig {
-        cycleMode = 2
+    fun withVideo(): PickerConfig {
+        mediaType = 2
         return this
     }
 
-    fun withSingleCycle(): PickerConfig {
-        cycleMode = 1
+    fun withImage(): PickerConfig {
+        mediaType = 1
         return this
     }
 
-    fun withTripleCycle(): PickerConfig {
-        cycleMode = 3
+    fun withAudio(): PickerConfig {
+        mediaType = 3
         return this
     }
 
@@ -147,17 +147,17 @@ class PickerConfig() : Parcelable {
         out.writeInt(disabledColor)
         out.writeInt(itemHeight)
         out.writeInt(lineCount)
-        out.writeByte((if (hasDivider) 0x1 else 0x0).toByte())
-        out.writeByte((if (showHints) 0x1 else 0x0).toByte())
-        out.writeByte((if (cyclic) 0x1 else 0x0).toByte())
+        out.writeByte((if (darkStyle) 0x1 else 0x0).toByte())
+        out.writeByte((if (showIndex) 0x1 else 0x0).toByte())
+        out.writeByte((if (previewOnClick) 0x1 else 0x0).toByte())
         out.writeInt(fontSize)
-        out.writeInt(lineSpacing)
+        out.writeInt(audioTintAttr)
         out.writeInt(stepSize)
         out.writeInt(pageSize)
         out.writeInt(maxItems)
         out.writeInt(offset)
         out.writeString(hint)
-        out.writeInt(cycleMode)
+        out.writeInt(mediaType)
         out.writeInt(this.flags)
         out.writeTypedList(pickerData)
         out.writeStringList(labels)

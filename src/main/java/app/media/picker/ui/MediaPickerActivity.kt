@@ -24,7 +24,7 @@ import com.quexin.pickmedialib.utils.MediaUtils
 import java.io.IOException
 
 /**
- * The media picker: lists the device's audio (video when the config's cycleMode is 2) from the media store, lets the
+ * The media picker: lists the device's audio (video when the config's mediaType is 2) from the media store, lets the
  * user tick up to pageSize of them (a row's tap plays it as a preview) and returns them, in the order ticked, under
  * extra "result". Back leaves without a result.
  */
@@ -38,7 +38,7 @@ class MediaPickerActivity : AppCompatActivity(), PhotoSelectListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_media_picker)
         config = intent.getParcelableExtra(PickMediaContract.EXTRA_CONFIG) ?: PickerConfig()
-        val video = config.cycleMode == 2
+        val video = config.mediaType == 2
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
         topBar.setTitle(if (video) "选择视频" else "选择音频")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }

@@ -177,7 +177,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         }
 
         findViewById<LinearLayout>(R.id.ll_pick)
-            .setOnClickListener { pickLauncher.launch(PickerConfig().withDoubleCycle()) }
+            .setOnClickListener { pickLauncher.launch(PickerConfig().withVideo()) }
 
         // 加载 Banner 广告
         showBanner(findViewById<FrameLayout>(R.id.bannerView), findViewById(R.id.bannerView2))

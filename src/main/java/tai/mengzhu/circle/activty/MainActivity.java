@@ -59,7 +59,7 @@ public class MainActivity extends AdActivity implements View.OnClickListener {
             case R.id.home_crop:
             case R.id.home_audio:
                 pickFor = v.getId();
-                picker.launch(pickFor == R.id.home_crop ? null : new PickerConfig().withDoubleCycle());
+                picker.launch(pickFor == R.id.home_crop ? null : new PickerConfig().withVideo());
                 break;
             case R.id.home_merge: startActivity(new Intent(this, MergeActivity.class)); break;
             case R.id.home_mix: startActivity(new Intent(this, MixActivity.class)); break;

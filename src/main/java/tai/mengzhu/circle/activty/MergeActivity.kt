@@ -76,7 +76,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
 
         ll_add_audio.setOnClickListener {
             val config = PickerConfig()
-            config.withTripleCycle()
+            config.withAudio()
             config.withPageSize(2)
             config.withPickerData(selectedFiles)
             pickerLauncher.launch(config)

@@ -116,7 +116,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
             // 启动选择器
             pickLauncher.launch(
                 PickerConfig().apply {
-                    withTripleCycle()
+                    withAudio()
                     withPageSize(5)
                     withPickerData(mediaItems)
                 }
