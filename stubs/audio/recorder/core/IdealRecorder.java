@@ -4,6 +4,7 @@ package audio.recorder.core;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +19,7 @@ public class IdealRecorder {
     private static final IdealRecorder INSTANCE = new IdealRecorder();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String outputPath;
-    private RecordConfig config = new RecordConfig(1, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+    private RecordConfig config = new RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     private long maxDurationMs = Integer.MAX_VALUE;
     private int updateIntervalMs = 200;
     private RecordStatusListener callback;

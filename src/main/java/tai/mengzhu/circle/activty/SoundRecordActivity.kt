@@ -10,7 +10,9 @@ import org.greenrobot.eventbus.EventBus
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.media.AudioFormat
 import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -74,10 +76,10 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
         findViewById<QMUITopBarLayout>(R.id.mTopBar).setTitle("录音")
         idealRecorder = IdealRecorder.getInstance()
         recordConfig = RecordConfig(
-            1,
+            MediaRecorder.AudioSource.MIC,
             22050,
-            16,
-            2
+            AudioFormat.CHANNEL_IN_MONO,
+            AudioFormat.ENCODING_PCM_16BIT
         )
 
         findViewById<QMUIAlphaImageButton>(R.id.playBtn).setOnClickListener {
