@@ -81,7 +81,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     private fun runFfmpegCrop() {
         showLoading("裁剪中")
-        val mUri2 = "${App.getContext().getFilesPath()}/${FileUtils.generateTimestampName()}.mp3"
+        val outPath = "${App.getContext().getFilesPath()}/${FileUtils.generateTimestampName()}.mp3"
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")
         commandList.append(mediaModel.path)
@@ -89,7 +89,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         commandList.append((startTime / 1000.0).toString())
         commandList.append("-t")
         commandList.append(((endTime - startTime) / 1000.0).toString())
-        commandList.append(mUri2)
+        commandList.append(outPath)
         subscriber = object : RxFFmpegSubscriber() {
             override fun onError(message: String) {
                 hideLoading()
@@ -98,7 +98,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
             override fun onFinish() {
                 hideLoading()
-                MediaUtils.scanFile(mContext, mUri2)
+                MediaUtils.scanFile(mContext, outPath)
                 EventBus.getDefault().post(UpdateDataEvent())
                 toast("已保存")
                 finish()
@@ -212,18 +212,18 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         }
         cropView.post { cropView.initCutPositions() }
 
-        val mImageMediaLauncher: ActivityResultLauncher<PickerConfig?> =
+        val pickLauncher: ActivityResultLauncher<PickerConfig?> =
             registerForActivityResult(PickMediaContract()) { result ->
                 if (result.isOk) {
-                    val item2 = result.selectedList[0]
-                    if (mediaModel.path != item2.path) {
-                        mediaModel = item2
+                    val picked = result.selectedList[0]
+                    if (mediaModel.path != picked.path) {
+                        mediaModel = picked
                         prepared = false
                         initPlayer()
                     }
                 }
             }
-        tvFix.setOnClickListener { mImageMediaLauncher.launch(null) }
+        tvFix.setOnClickListener { pickLauncher.launch(null) }
         image.onItemClickListener = this
 
         showBanner(bannerFrame, findViewById<ViewGroup>(R.id.bannerView2))
