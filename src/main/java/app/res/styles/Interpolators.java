@@ -1,21 +1,18 @@
 package app.res.styles;
 
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class Interpolators {
 
   public static final Interpolator linear = new LinearInterpolator();
 
-  public static final Interpolator customInterpolator;
+  public static final Interpolator fastOutLinearIn;
 
-  public static final Interpolator secondInterpolator;
+  public static final Interpolator linearOutSlowIn;
 
   public static final Interpolator decelerate;
 
@@ -23,19 +20,11 @@ public class Interpolators {
 
   static {
 
-    // instance is created but not kept
-    new FastOutSlowInInterpolator();
+    fastOutLinearIn = new FastOutLinearInInterpolator();
 
-    customInterpolator = new FastOutLinearInInterpolator();
-
-    secondInterpolator = new LinearOutSlowInInterpolator();
+    linearOutSlowIn = new LinearOutSlowInInterpolator();
 
     decelerate = new DecelerateInterpolator();
-
-    // instances are created but not kept
-    new AccelerateInterpolator();
-
-    new AccelerateDecelerateInterpolator();
 
     easeOutQuint = new Interpolator() {
       @Override
