@@ -52,7 +52,6 @@ public class PrivacyDialog extends Dialog {
     public final void bindViews() {
         negativeButton = findViewById(R.id.negtive);
         positiveButton = findViewById(R.id.positive);
-        TextView titleView = findViewById(R.id.title);
         messageView = findViewById(R.id.message);
         divider = findViewById(R.id.column_line);
 
