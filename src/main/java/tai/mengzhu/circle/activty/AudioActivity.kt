@@ -57,10 +57,10 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
                 if (player.isPlaying) player.pause()
                 player.seekTo(startPosition)
                 findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(R.mipmap.ic_play)
-                findViewById<TextView>(R.id.tv_play).text = "播放：${MediaUtils.formatDurationHms(startPosition.toLong())}"
+                findViewById<TextView>(R.id.tv_play).text = "播放：${MediaUtils.formatDurationHms(startPosition)}"
                 findViewById<SeekBar>(R.id.sb_music).progress = 0
             } else {
-                findViewById<TextView>(R.id.tv_play).text = "播放：${MediaUtils.formatDurationHms(pos.toLong())}"
+                findViewById<TextView>(R.id.tv_play).text = "播放：${MediaUtils.formatDurationHms(pos)}"
                 findViewById<SeekBar>(R.id.sb_music).progress = pos - startPosition
             }
         }
@@ -127,11 +127,11 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
             endPosition = selectionRight
         }
         findViewById<TextView>(R.id.tv_time2).text =
-            MediaUtils.formatDurationHms((endPosition - startPosition).toLong())
+            MediaUtils.formatDurationHms(endPosition - startPosition)
         findViewById<TextView>(R.id.tv_crop).text =
             "已选：${findViewById<TextView>(R.id.tv_time2).text}"
         findViewById<TextView>(R.id.tv_play).text =
-            "播放：${MediaUtils.formatDurationHms(startPosition.toLong())}"
+            "播放：${MediaUtils.formatDurationHms(startPosition)}"
         findViewById<SeekBar>(R.id.sb_music).max = endPosition - startPosition
     }
 
@@ -192,7 +192,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         player.prepare()
         player.setOnPreparedListener {
             if (!prepared) {
-                val duration = MediaUtils.formatDurationHms(player.duration.toLong())
+                val duration = MediaUtils.formatDurationHms(player.duration)
                 findViewById<TextView>(R.id.tv_crop).text = "已选：$duration"
                 findViewById<TextView>(R.id.tv_play).text = "播放：00:00:00"
                 findViewById<TextView>(R.id.tv_all).text = "全部：$duration"
@@ -226,7 +226,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
         findViewById<SeekBar>(R.id.sb_music).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                findViewById<TextView>(R.id.tv_time1).text = MediaUtils.formatDurationHms(progress.toLong())
+                findViewById<TextView>(R.id.tv_time1).text = MediaUtils.formatDurationHms(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
