@@ -217,10 +217,10 @@ class RhythmFragment : AdFragment() {
         fitTopView(requireView().findViewById<FrameLayout>(R.id.view_topbar))
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_prev).setOnClickListener {
             // 创建 Intent 并添加要传递的数据
-            pendingIntent = Intent(mContext, CountActivity::class.java).apply {
+            countIntent = Intent(mContext, CountActivity::class.java).apply {
                 putExtra("menuType", 0) // 传递参数 menuType
             }
-            startActivity(pendingIntent)
+            startActivity(countIntent)
         }
 
         requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_settings).setOnClickListener {
@@ -302,7 +302,7 @@ class RhythmFragment : AdFragment() {
         }
     }
 
-    private var pendingIntent: Intent? = null
+    private var countIntent: Intent? = null
 
     // 停止自动调速定时器
     fun stopAutoSpeedTimer() {
