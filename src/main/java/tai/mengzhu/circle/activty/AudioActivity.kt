@@ -44,7 +44,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
     private var startPosition = 0
     private var pausedPosition = 0
     private var subscriber: RxFFmpegSubscriber? = null
-    private lateinit var mMediaModel: MediaItem
+    private lateinit var mediaItem: MediaItem
 
     private val player = MediaPlayer()
 
@@ -80,7 +80,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
         val command = RxFFmpegCommandList().apply {
             append("-i")
-            append(mMediaModel.path)
+            append(mediaItem.path)
             append("-ss")
             append((startPosition / 1000.0).toString())
             append("-t")
@@ -150,7 +150,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
             finish()
             return
         }
-        mMediaModel = media
+        mediaItem = media
 
         preparePlayer()
 
@@ -168,8 +168,8 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         val pickLauncher = registerForActivityResult(PickMediaContract()) { result ->
             if (result.isOk) {
                 val item = result.selectedList[0]
-                if (mMediaModel.path != item.path) {
-                    mMediaModel = item
+                if (mediaItem.path != item.path) {
+                    mediaItem = item
                     prepared = false
                     preparePlayer()
                 }
@@ -187,7 +187,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
 
     private fun preparePlayer() {
         player.reset()
-        player.setDataSource(mMediaModel.path)
+        player.setDataSource(mediaItem.path)
         player.isLooping = false
         player.prepare()
         player.setOnPreparedListener {
@@ -211,7 +211,7 @@ class AudioActivity : AdActivity(), CropView.OnCropChangeListener {
         player.setOnCompletionListener {
             findViewById<QMUIAlphaImageButton>(R.id.qib_play).setImageResource(R.mipmap.ic_play)
         }
-        findViewById<TextView>(R.id.tv_title).text = mMediaModel.name
+        findViewById<TextView>(R.id.tv_title).text = mediaItem.name
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_play).setOnClickListener {
             if (player.isPlaying) {

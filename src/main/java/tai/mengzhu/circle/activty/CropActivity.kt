@@ -52,7 +52,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
     private var trackingTouch = false
     private val mediaPlayer: MediaPlayer = MediaPlayer()
 
-    private lateinit var mediaModel: MediaItem
+    private lateinit var mediaItem: MediaItem
 
     private var savedPosition = 0
 
@@ -84,7 +84,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
         val outPath = "${App.getContext().getFilesPath()}/${FileUtils.generateTimestampName()}.mp3"
         val commandList = RxFFmpegCommandList()
         commandList.append("-i")
-        commandList.append(mediaModel.path)
+        commandList.append(mediaItem.path)
         commandList.append("-ss")
         commandList.append((startTime / 1000.0).toString())
         commandList.append("-t")
@@ -132,7 +132,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
 
     private fun initPlayer() {
         mediaPlayer.reset()
-        mediaPlayer.setDataSource(mediaModel.path)
+        mediaPlayer.setDataSource(mediaItem.path)
         mediaPlayer.isLooping = false
         mediaPlayer.prepare()
         mediaPlayer.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
@@ -158,7 +158,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
             }
         })
 
-        tv_title.text = mediaModel.name
+        tv_title.text = mediaItem.name
         btnPlay.setOnClickListener {
             if (mediaPlayer.isPlaying) {
                 btnPlay.setImageResource(R.mipmap.ic_play)
@@ -204,7 +204,7 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
             finish()
             return
         }
-        mediaModel = item
+        mediaItem = item
         initPlayer()
         if (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) is SwipeBackLayout) {
             (findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as SwipeBackLayout)
@@ -216,8 +216,8 @@ class CropActivity : AdActivity(), CropView.OnCropChangeListener,
             registerForActivityResult(PickMediaContract()) { result ->
                 if (result.isOk) {
                     val picked = result.selectedList[0]
-                    if (mediaModel.path != picked.path) {
-                        mediaModel = picked
+                    if (mediaItem.path != picked.path) {
+                        mediaItem = picked
                         prepared = false
                         initPlayer()
                     }

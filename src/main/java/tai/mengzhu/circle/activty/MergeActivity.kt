@@ -67,8 +67,8 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 // 更新UI
                 mergeList.forEach { it.mediaPlayer?.release() }
                 mergeList.clear()
-                for (mediaModel in selectedFiles) {
-                    mergeList.add(MergeModel(mediaModel))
+                for (mediaItem in selectedFiles) {
+                    mergeList.add(MergeModel(mediaItem))
                 }
                 refreshMusicListOnUi()
             }
@@ -186,7 +186,7 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
         val mergeModel = mergeList[index]
         val list = RxFFmpegCommandList()
         list.append("-i")
-        list.append(mergeModel.mediaModel.path)
+        list.append(mergeModel.mediaItem.path)
         list.append("-ss")
         list.append("${mergeModel.startTime/ 1000.0}")
         list.append("-t")
@@ -271,10 +271,10 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
                 view.crop_view.setViewColor(Color.parseColor("#FB476A"))
             }
             view.crop_view.post(MergeCutRangeInit(view))
-            view.tv_title1.text = mergeModel.mediaModel.name
+            view.tv_title1.text = mergeModel.mediaItem.name
 
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(mergeModel.mediaModel.path)
+            mediaPlayer.setDataSource(mergeModel.mediaItem.path)
             mediaPlayer.isLooping = false
             mediaPlayer.prepare()
             mediaPlayer.setOnPreparedListener(MergePreparedListener(mergeModel, view))

@@ -155,9 +155,9 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
             }
             itemView.crop.post(MixCutRangeInit(itemView))
 
-            itemView.tv_title1.text = mergeModel.mediaModel.name
+            itemView.tv_title1.text = mergeModel.mediaItem.name
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setDataSource(mergeModel.mediaModel.path)
+            mediaPlayer.setDataSource(mergeModel.mediaItem.path)
             mediaPlayer.isLooping = false  // 设置不循环播放
             mediaPlayer.prepare()
             mediaPlayer.setOnPreparedListener(MixPreparedListener(mergeModel, itemView))
@@ -202,7 +202,7 @@ class MixActivity : AdActivity(), ImageLayout.OnItemClickListener {
         val mergeModel = mergeList[index]
         val cmdlist = RxFFmpegCommandList()
         cmdlist.append("-i")
-        cmdlist.append(mergeModel.mediaModel.path)
+        cmdlist.append(mergeModel.mediaItem.path)
         // 处理起始/结束时间和音量
         val startSec = mergeModel.startTime / 1000.0
         val durationSec = (mergeModel.endTime - mergeModel.startTime) / 1000.0
