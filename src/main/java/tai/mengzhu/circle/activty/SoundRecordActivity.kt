@@ -204,7 +204,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
         override fun onRecordStart() {
             isRecording = true
             mainHandler.post(timerRunnable)
-            Log.d("1","状态"+isRecording)
+            Log.d("SoundRecordActivity","状态"+isRecording)
             findViewById<ImageLayout2>(R.id.recordBtn).setImageActive(isRecording)
         }
 
@@ -219,7 +219,7 @@ class SoundRecordActivity : AdActivity(), ImageLayout2.OnItemClickListener {
 
         override fun onRecordPause() {
             isRecording = false
-            Log.d("2","状态"+isRecording)
+            Log.d("SoundRecordActivity","状态"+isRecording)
             findViewById<ImageLayout2>(R.id.recordBtn).setImageActive(isRecording)
         }
 
