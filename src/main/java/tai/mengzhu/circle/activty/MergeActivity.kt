@@ -173,8 +173,8 @@ class MergeActivity : AdActivity(), ImageLayout.OnItemClickListener {
         for ((index, mergeModel) in mergeList.withIndex()) {
             if (mergeModel.mediaPlayer?.isPlaying == true) {
                 mergeModel.mediaPlayer?.pause()
-                val llMusicList = ll_music_list.getChildAt(index)
-                val ibPlay = llMusicList.ib_play
+                val itemView = ll_music_list.getChildAt(index)
+                val ibPlay = itemView.ib_play
                 ibPlay.setImageResource(R.mipmap.ic_play1)
             }
         }
