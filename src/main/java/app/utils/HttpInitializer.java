@@ -16,20 +16,15 @@ import http.support.ssl.HttpSetup;
 
 public class HttpInitializer {
 
-    //类加载时构建一个客户端，结果不保留
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application context) {
         File cookieCache = new File(context.getExternalCacheDir(), "RxHttpCookie");
-        HttpSetup.SslConfig sslSocketFactory = HttpSetup.getSslConfig();
+        HttpSetup.SslConfig sslConfig = HttpSetup.getSslConfig();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(new PersistentCookieJar(cookieCache))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .sslSocketFactory(sslSocketFactory.socketFactory, sslSocketFactory.trustManager)
+                .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
                 .build();
         RxHttpConfig.setOkHttpClient(okHttpClient);
         //调试模式
